@@ -1,0 +1,8 @@
+package com.obneren.libcommon.utils
+
+/**
+APP版本更新管理
+ */
+object AppUpdateManager {
+
+}

@@ -1,0 +1,59 @@
+package com.obneren.standardbicycle.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.obneren.standardbicycle.R
+import com.obneren.standardbicycle.data.reqandresp.user.ReportTypeBean
+import com.obneren.standardbicycle.databinding.ItemCommonCheckboxBinding
+
+/**
+ * Lists report types as checkboxes and collects the ids the user has checked.
+ */
+class ReportViolationAdapter : ListAdapter<ReportTypeBean, ReportViolationAdapter.ReportViolationViewHolder>(ReportViolationDiffCallback()) {
+
+    /**
+     * Holds the ids of checked report types. Being a set, checking the same type twice still
+     * stores its id once.
+     */
+    val chooseItems = HashSet<Long>()
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportViolationViewHolder {
+        val binding =
+            DataBindingUtil.inflate<ViewDataBinding>(
+                LayoutInflater.from(parent.context),
+                R.layout.item_common_checkbox,
+                parent,
+                false
+            )
+        // The cast holds because item_common_checkbox generates ItemCommonCheckboxBinding.
+        return ReportViolationViewHolder(binding as ItemCommonCheckboxBinding)
+    }
+
+    override fun onBindViewHolder(holder: ReportViolationViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    inner class ReportViolationViewHolder(private val itemBinding: ItemCommonCheckboxBinding) :
+        RecyclerView.ViewHolder(itemBinding.root) {
+
+        fun bind(bean: ReportTypeBean) {
+            itemBinding.apply {
+                checkbox.text = bean.name
+                // The listener is set again on every bind, so toggling a reused row records the id
+                // of the bean now bound to it.
+                checkbox.setOnCheckedChangeListener { _, isChecked ->
+                    // keep the selected report types in sync with the checkbox state
+                    if (isChecked) {
+                        chooseItems.add(bean.id)
+                    } else {
+                        chooseItems.remove(bean.id)
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.obneren.standardbicycle.ui.rent
+
+import android.view.View
+import com.obneren.standardbicycle.utilities.PermissionUtil
+
+internal class RentFragmentCameraRetryListener(private val callback: RentFragmentRequestCameraCallback) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Marks the request as no longer first before leaving for system settings.
+        callback.fragment.isFirstRequest = false
+        PermissionUtil.gotoPermission(callback.fragment.requireActivity())
+    }
+}

@@ -1,0 +1,46 @@
+package com.obneren.standardbicycle.ui.rent.wallet.refund
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.obneren.standardbicycle.R
+
+import razerdp.basepopup.BasePopupWindow
+
+/** 弹窗视图
+ *
+ */
+class PerfectPopupView(
+    private val isBoolean: Boolean,
+    context: Context,
+    private val callback: () -> Unit
+) : BasePopupWindow(context) {
+
+    /**
+     * Null until onViewCreated runs, and stays null if the layout lacks the view.
+     */
+    var txt1: TextView? = null
+    var txt2: TextView? = null
+
+    override fun onCreateContentView(): View {
+
+        return createPopupById(R.layout.popup_perfect)
+    }
+
+    override fun onViewCreated(contentView: View?) {
+        super.onViewCreated(contentView)
+        txt1 = contentView?.findViewById<AppCompatTextView>(R.id.tv1)
+        txt2 = contentView?.findViewById<AppCompatTextView>(R.id.tv2)
+
+        contentView?.findViewById<AppCompatTextView>(R.id.ok)?.apply {
+            setOnClickListener {
+                // The callback runs before dismiss, and only from the ok view's click.
+                callback()
+                dismiss()
+            }
+        }
+    }
+}

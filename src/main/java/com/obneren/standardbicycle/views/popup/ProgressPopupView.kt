@@ -1,0 +1,21 @@
+package com.obneren.standardbicycle.views.popup
+
+import android.content.Context
+import android.view.View
+import com.obneren.standardbicycle.R
+import razerdp.basepopup.BasePopupWindow
+import java.lang.ref.WeakReference
+
+class ProgressPopupView(context: Context?) : BasePopupWindow(WeakReference(context).get()) {
+    /**
+     * The popup ignores outside touches and never closes from them, so only dismiss() removes it.
+     */
+    init {
+        setOutSideTouchable(false)
+        setOutSideDismiss(false)
+    }
+
+    override fun onCreateContentView(): View {
+        return createPopupById(R.layout.progress_popup)
+    }
+}
