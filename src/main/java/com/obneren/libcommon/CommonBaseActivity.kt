@@ -65,7 +65,7 @@ public open class CommonBaseActivity : AppCompatActivity(){
           val iterable: FastSafeIterableMap<Any, Any?> = obj as FastSafeIterableMap<Any, Any?>
            // The iterator tolerates removals made while iterating, so entries can be removed
            // inside the loop.
-           val interator  = iterable.iteratorWithAdditions();
+           val interator  = iterable.iterator();
            while (interator.hasNext()){
                val entry = interator.next();
                    if(iterable.contains(entry.key)){

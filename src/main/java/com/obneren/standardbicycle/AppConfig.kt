@@ -15,7 +15,8 @@ import okhttp3.Response
 object AppConfig {
 
     fun initNetwork() {
-        ServiceCreator.BASE_URL = "https://gateway.example"
+        // The system property "gateway" points the app at another server, e.g. the backend replacement.
+        ServiceCreator.BASE_URL = System.getProperty("gateway", "https://gateway.example")
         // Every request gets version, from and appid headers. The version name is read again on
         // each request.
         ServiceCreator.headerInterceptor = object : Interceptor {

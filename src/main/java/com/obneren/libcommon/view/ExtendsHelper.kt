@@ -3,6 +3,7 @@ package com.obneren.libcommon.view
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 
 /**
  * 隐藏手机键盘
@@ -36,4 +37,11 @@ fun View.showSoftInput() {
             context.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(this, InputMethodManager.SHOW_FORCED)
     }, 100)
+}
+
+/**
+ * 获取颜色
+ */
+fun View.getColor(colorRes: Int): Int {
+    return ContextCompat.getColor(context, colorRes)
 }

@@ -50,9 +50,9 @@ class RefundReasonAdapter :
                 checkbox.setOnCheckedChangeListener { _, isChecked ->
                     // keep the selected reasons in sync with the checkbox state
                     if (isChecked) {
-                        chooseItems.add(bean.id)
+                        chooseItems.add(bean.id!!.toInt())
                     } else {
-                        chooseItems.remove(bean.id)
+                        chooseItems.remove(bean.id!!.toInt())
                     }
                 }
             }

@@ -131,9 +131,9 @@ abstract class BaseFragment : Fragment() {
             // Clear the lifecycle's observer map via reflection so observers are released
             val mObserverMap = lifecycle.javaClass.getDeclaredField("mObserverMap").apply { isAccessible = true }
             (mObserverMap[lifecycle] as FastSafeIterableMap<LifecycleObserver, *>).also {
-                // iteratorWithAdditions tolerates entries being removed from the same map during
+                // The map's iterator tolerates entries being removed from the same map during
                 // the loop.
-                val iterator = it.iteratorWithAdditions()
+                val iterator = it.iterator()
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
                     if (it.contains(entry.key)) {

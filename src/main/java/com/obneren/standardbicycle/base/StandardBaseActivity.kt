@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
@@ -46,11 +45,10 @@ open class StandardBaseActivity : CommonBaseActivity() {
                 filter.addAction("android.pushBen.ReceivePushBean")
                 mReceiver = ReceivePushBeanChangeReceiver(this@StandardBaseActivity)
                 // Not exported, so only broadcasts sent from inside this app reach the receiver.
-                ContextCompat.registerReceiver(
-                    this@StandardBaseActivity,
+                registerReceiver(
                     mReceiver,
                     filter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
 
             }

@@ -18,7 +18,7 @@ object Constant {
     const val RENT_STATE = 2
     const val REQUEST_SUCCESS=1
     /**
-     * StandardConverter compares codeId with the literal -99, not this constant, so keep the two
+     * ApiConverterFactory compares codeId with the literal -99, not this constant, so keep the two
      * equal.
      */
     const val TOKEN_EXPIRED=-99

@@ -1,6 +1,7 @@
 package com.obneren.standardbicycle.httprequest
 
 import com.obneren.libnetwork.basenet.BaseNetwork
+import com.obneren.libnetwork.basenet.ServiceCreator
 import com.obneren.standardbicycle.APPApplication
 import com.obneren.standardbicycle.data.BaseResponse
 
@@ -14,7 +15,7 @@ class StandardNetWork {
         private var netWork: StandardNetWork? = null
 
         val instance: StandardNetWork
-            get() {
+            @JvmName("instance") get() {
                 if (netWork == null) {
                     synchronized(this) {
                         if (netWork == null) {
@@ -24,7 +25,16 @@ class StandardNetWork {
                 }
                 return netWork!!
             }
+
+        fun getInstance(): StandardNetWork = instance
     }
+
+    /**
+     * Retrofit service for the interface, from the shared ServiceCreator.
+     */
+    fun <T> createService(serviceClass: Class<T>): T = ServiceCreator.create(serviceClass)
+
+    fun <T> getService(serviceClass: Class<T>): T = createService(serviceClass)
 
     private val network: BaseNetwork by lazy {
         BaseNetwork()

@@ -139,7 +139,7 @@ class StandardIntentService : GTIntentService() {
                 this, 0,
                 CenterHostActivity.getStartIntent(
                         this, bean, 14
-                ), 0
+                ), PendingIntent.FLAG_IMMUTABLE
         )
         // For example, a tradeAmount of 2.5 gives "还车成功,请支付 2.5元租车费用!".
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
@@ -167,7 +167,7 @@ class StandardIntentService : GTIntentService() {
                 this, 0,
                 CenterHostActivity.getStartIntent(
                         this, receivePushBean, 8
-                ), 0
+                ), PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
                     .setContentTitle(receivePushBean.title)
@@ -192,7 +192,7 @@ class StandardIntentService : GTIntentService() {
                 this, 0,
                 CenterHostActivity.getStartIntent(
                         this, receivePushBean, 12
-                ), 0
+                ), PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
                     .setContentTitle(receivePushBean.title)
@@ -217,7 +217,7 @@ class StandardIntentService : GTIntentService() {
                 this, 0,
                 CenterHostActivity.getStartIntent(
                         this, 1
-                ), 0
+                ), PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
                     .setContentTitle(receivePushBean.title)

@@ -56,7 +56,7 @@ object NotificationUtils {
     private fun getChannelNotificationQ(context: Context,title: String?, content: String?): Notification {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
         // extras on each call.
-        val pendingIntent = PendingIntent.getActivity(context, 0, CenterHostActivity.getStartIntent(context, 1), PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, CenterHostActivity.getStartIntent(context, 1), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return NotificationCompat.Builder(context, ID)
             .setSmallIcon(R.drawable.ic_launcher_foreground)
             .setContentTitle(title)

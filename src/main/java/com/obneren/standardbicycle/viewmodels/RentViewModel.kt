@@ -14,7 +14,9 @@ import com.obneren.standardbicycle.APPApplication
 import com.obneren.standardbicycle.base.BaseViewModel
 import com.obneren.standardbicycle.base.SingleLiveEvent
 import com.obneren.standardbicycle.base.commonToast
+import com.obneren.standardbicycle.data.BaseResponse
 import com.obneren.standardbicycle.data.repository.RentRepository
+import com.obneren.standardbicycle.data.reqandresp.PicUpResp
 import com.obneren.standardbicycle.data.reqandresp.rent.FaultBean
 import com.obneren.standardbicycle.data.reqandresp.rent.FaultUploadReq
 import com.obneren.standardbicycle.data.reqandresp.rent.LoginInfoBean
@@ -24,14 +26,12 @@ import com.obneren.standardbicycle.data.reqandresp.rent.UpgradeInfoReq
 import com.obneren.standardbicycle.data.reqandresp.user.ReportTypeBean
 import com.obneren.standardbicycle.data.reqandresp.user.ReportViolationReq
 import com.obneren.standardbicycle.utilities.CommonUtils
+import com.obneren.standardbicycle.utilities.LiveDataBusX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
-import java.io.File
 import kotlin.math.roundToInt
 
 class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
@@ -144,9 +144,7 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
 
     private val clickMarkerBean = MutableLiveData<SiteBean>()
     //界面显示的站点名称
-    val siteName: LiveData<String> = Transformations.map(clickMarkerBean) {
-        it.name ?: ""
-    }
+    val siteName: LiveData<String> = Transformations.map(clickMarkerBean, SiteName)
     //界面显示的站点地址
     val siteAddress: LiveData<String> = Transformations.map(clickMarkerBean) {
         it.address ?: ""
@@ -205,16 +203,91 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
      */
     fun getLoginInfo_2() {
         viewModelScope.launch {
-            val loginInfo = withContext(Dispatchers.IO) {
-                repository.getLoginInfoBeanNet()
-            }
-            //回到UI线程更新UI
-            showLoading.value = false
-            // The first value is the login data and the second is the error message. Either, both
-            // or neither may be published.
-            loginInfo.first?.let { this@RentViewModel.loginInfo.postValue(it) }
-            loginInfo.second?.let { loginInfoFail.postValue(it) }
+            loadLoginInfo()
         }
+    }
+
+    /**
+     * Loads login info, then the unread count; the second request always runs after the first,
+     * whatever the first returned.
+     */
+    private suspend fun loadLoginInfo() {
+        val result = withContext(Dispatchers.IO) {
+            repository.getLoginInfo()
+        }
+        result?.first?.let {
+            // When resData is null, loginInfo keeps its previous value, so the checks below may read
+            // stale data.
+            loginInfo.value = it.resData ?: return@let
+        }
+        result?.second?.let { commonToast(it) }
+        if (loginInfo.value?.unpayOrderResp != null) {
+            // Requires userInfo.balance to be non-null whenever unpayOrderResp is present; otherwise
+            // this throws.
+            loginInfo.value?.unpayOrderResp?.minBalance = loginInfo.value?.userInfo?.balance!!
+        }
+        inRent.value = loginInfo.value?.isRentBicycle == 2
+        // Set on every call, so a successful response clears an earlier error.
+        loginInfoFail.value = result?.second
+        // rentStatus 2 is checked first and overrides any bicycleStauts branch.
+        if (result?.first?.resData?.rentStatus == 2) {
+            rentBtText.value = "租车异常，请联系客服"
+            showLoading.value = false
+            rentBtEnable.value = false
+            tvProgressText.value = ""
+            progressbar.postValue(false)
+            // postValue is delivered later than the .value writes above, so observers see this status
+            // last.
+            bicycleStauts.postValue(22)
+        } else if (result?.first?.resData?.bicycleStauts == "2") {
+            bicycleStauts.postValue(2)
+            rentBtText.value = "申请临停"
+            showLoading.value = false
+            temporaryStopUnlocking=false
+            rentBtEnable.value = true
+            progressbar.postValue(false)
+            tvProgressText.value = ""
+            // The bus flag is false for states 2 and 8 and true for both state 5 paths.
+            LiveDataBusX.get().with("FAULT_REPORT_UploadFaultFragment2",Boolean::class.java).value = false
+        } else if (result?.first?.resData?.bicycleStauts == "8") {
+            //临停中
+            rentBtText.value = "临停解锁"
+            applyTemporaryStop=false
+            showLoading.value = false
+            rentBtEnable.value = true
+            tvProgressText.value = ""
+            bicycleStauts.postValue(8)
+            progressbar.postValue(false)
+            LiveDataBusX.get().with("FAULT_REPORT_UploadFaultFragment2",Boolean::class.java).value = false
+        } else if (result?.first?.resData?.bicycleStauts == "5") {
+            //已上报异常
+            if (result?.first?.resData?.unlockStatus == 2) {
+                bicycleStauts.postValue(2)
+                rentBtText.value = "工作人员审核后,帮您结束费用"
+                showLoading.value = false
+                rentBtEnable.value = false
+                tvProgressText.value = ""
+                progressbar.postValue(false)
+                LiveDataBusX.get().with("FAULT_REPORT_UploadFaultFragment2",Boolean::class.java).value = true
+            } else {
+                //可以上报解决
+                bicycleStauts.postValue(5)
+                rentBtText.value = "强制关锁"
+                showLoading.value = false
+                rentBtEnable.value = true
+                tvProgressText.value = ""
+                progressbar.postValue(false)
+                LiveDataBusX.get().with("FAULT_REPORT_UploadFaultFragment2",Boolean::class.java).value = true
+            }
+        }
+        val result2 = withContext(Dispatchers.IO) {
+            repository.unread_count()
+        }
+        result2?.first?.resData?.let {
+            // Unread count is reduced to a flag, e.g. 3 gives true and 0 gives false.
+            unreadcount.value = it > 0
+        }
+        result2?.second?.let { commonToast(it) }
     }
 
 
@@ -235,21 +308,51 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
         Log.d("12345", "reqForPark")
         // Only the latest job is kept in the field, so closeJob cancels only the most recent poll.
         reqForParkJob = viewModelScope.launch {
-            val bicycleState = withContext(Dispatchers.IO) {
-                repository.requestPark()
+            showLoading.value = true
+            rentBtEnable.value = true
+            progressbar.value = true
+            isRefreshornot = false
+            tvProgressText.value = "申请临停中"
+            val reqResult = withContext(Dispatchers.IO) { reqForParkResult() }
+            // A message means failure: reset the UI and clear applyTemporaryStop, so the poll below ends
+            // without looping.
+            reqResult?.second?.let {
+                commonToast(it)
+                showLoading.value = false
+                rentBtEnable.value = true
+                tvProgressText.value = ""
+                isRefreshornot = true
+                applyTemporaryStop = false
+                closeJob()
             }
-            showLoading.value = false
-            // The first value is the new bicycle state and the second is a message to show.
-            bicycleState.first?.let { repository.bicycleState = it }
-            bicycleState.second?.let { commonToast(it) }
-            //token过期，退出登录
-            bicycleState.third?.let {
-                repository.stopAfter3Or5Min()
-                //弹出提示框
-                mTokenInvaild.value = it
+            // Runs either way, on IO, hence postValue inside.
+            withContext(Dispatchers.IO) { applyTemporaryStopLoop() }
+        }
+    }
+
+    // Polls the login info every 3 s while the stop request is pending, at most 20 times
+    private suspend fun applyTemporaryStopLoop() {
+        isRefreshornot = true
+        showLoading.postValue(false)
+        tvProgressText.postValue("")
+        rentBtEnable.postValue(true)
+        while (applyTemporaryStop) {
+            Log.d("111", "申请临停")
+            getLoginInfo_2()
+            mNumberApplyTemporaryStop++
+            delay(3000)
+            // Resetting to 0 lets the next request start fresh; 20 rounds of 3 s is about 60 s.
+            if (mNumberApplyTemporaryStop >= 20) {
+                mNumberApplyTemporaryStop = 0
+                break
             }
         }
     }
+
+    /**
+     * Callers treat a non-null second element as an error message.
+     */
+    private suspend fun reqForParkResult() = repository.reqForPark()
 
 
     //检测更新
@@ -270,17 +373,17 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
             upgradeInfoReq.sign = CommonUtils.getSign(reqStr)
             viewModelScope.launch {
                 val updateInfo = withContext(Dispatchers.IO) {
-                    repository.requestUpgrade(upgradeInfoReq)
+                    repository.upgrade_info(upgradeInfoReq)
                 }
                 //回到UI线程更新UI
                 showLoading.value = false
                 // An error message takes precedence, and the upgrade info is ignored even if
                 // present.
-                if (updateInfo.second != null) {
+                if (updateInfo?.second != null) {
                     commonToast(updateInfo.second!!)
                     return@launch
                 }
-                updateInfo.first?.apply {
+                updateInfo?.first?.resData?.apply {
                     upgradeInfo.value = this
                 }
             }
@@ -293,21 +396,57 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
      */
     fun reqForParkUnlock() {
         reqForParkUnlockJob = viewModelScope.launch {
-            val bicycleState = withContext(Dispatchers.IO) {
-                repository.requestParkUnlock()
+            showLoading.value = true
+            rentBtEnable.value = false
+            progressbar.value = true
+            tvProgressText.value = "临停解锁中"
+            // A null result counts as no error, so the failure branch below is skipped.
+            val (_, throwMessage) = withContext(Dispatchers.IO) {
+                reqForParkUnlockResult()
+            } ?: Pair(null, null)
+            // On failure the loading and unlock state are cleared and the rent button is enabled again.
+            if (throwMessage != null) {
+                closeJob()
+                commonToast(throwMessage)
+                showLoading.value = false
+                temporaryStopUnlocking = false
+                tvProgressText.value = ""
+                rentBtEnable.value = true
             }
-            showLoading.value = false
-            // The first value is the new bicycle state and the second is a message to show.
-            bicycleState.first?.let { repository.bicycleState = it }
-            bicycleState.second?.let { commonToast(it) }
-            //token过期，退出登录
-            bicycleState.third?.let {
-                repository.stopAfter3Or5Min()
-                //弹出提示框
-                mTokenInvaild.value = it
+            withContext(Dispatchers.IO) {
+                temporaryStopUnlockLoop()
             }
         }
     }
+
+    // Polls the login info every 3 s while unlocking is pending, at most 20 times
+    private suspend fun temporaryStopUnlockLoop() {
+        showLoading.postValue(false)
+        tvProgressText.postValue("")
+        rentBtEnable.postValue(true)
+        while (true) {
+            while (temporaryStopUnlocking) {
+                Log.d("111", "临停解锁")
+                getLoginInfo_2()
+                mNumberTemporaryStopUnlocking++
+                delay(3000)
+                // Reset to 0 at the cap; 20 polls at 3 s is about 60 s.
+                if (mNumberTemporaryStopUnlocking >= 20) {
+                    mNumberTemporaryStopUnlocking = 0
+                    break
+                }
+            }
+            // The outer loop always returns after one pass.
+            return
+        }
+
+    }
+
+    /**
+     * Null when no rented bicycle number is known; then no request is sent.
+     */
+    private suspend fun reqForParkUnlockResult() =
+        loginInfo.value?.bicycleRent?.bicycleNo?.let { repository.reqForParkUnlock(it) }
 
     /**
      * 获取网点站点名称
@@ -315,21 +454,20 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
     fun getNearbySites(latitude: Double, longitude: Double) {
         viewModelScope.launch {
             val nearbySites = withContext(Dispatchers.IO) {
-                repository.requestNearbySites(latitude, longitude)
+                repository.getNearbySites(latitude, longitude)
             }
             //回到UI线程更新UI
             showLoading.value = false
-            if (nearbySites.second != null) {
+            if (nearbySites?.second != null) {
                 siteFail.value = nearbySites.second
                 return@launch
             }
-            // When there is no error message, the list is assumed to be non-null. An empty list is
-            // reported as a network failure.
-            if (nearbySites.first!!.isEmpty()) {
+            // A missing list or an empty list is reported as a network failure.
+            if (nearbySites?.first?.resData.isNullOrEmpty()) {
                 siteFail.value = "网络连接异常, 请开启网络"
                 return@launch
             }
-            siteBeans.value = nearbySites.first
+            siteBeans.value = nearbySites?.first?.resData
         }
     }
 
@@ -339,22 +477,24 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
      */
     fun sendRentRequest(results: Triple<Int, String, Int>) {
         viewModelScope.launch {
-            val bicycleState = withContext(Dispatchers.IO) {
-                repository.requestRentBicycle(results)
+            inRequestRent.value = true
+            showLoading.value = true
+            // 租车请求
+            val response: Pair<BaseResponse<Any>?, String?>? = withContext(Dispatchers.IO) {
+                repository.sendRentRequest(results)
             }
+            // Loading is hidden before the result is checked, so it clears on failure, success and a null
+            // response alike.
             showLoading.value = false
-            bicycleState.first?.let { repository.bicycleState = it }
-            // After a failure the user may send a rent request again.
-            bicycleState.second?.let {
-                // 重新允许用户发送请求
+            // inRequestRent stays true if the response is null or has a code other than 1 and no error
+            // message.
+            if (response?.second != null) {
                 inRequestRent.value = false
-                //提示失败信息
-                sendRentRequestFail.value = it
+                sendRentRequestFail.value = response.second
             }
-            // A non-null third value blocks further rent requests until a failure clears the flag.
-            bicycleState.third?.let {
-                // 短时内连续发送多次请求后，屏蔽请求
-                inRequestRent.value = true
+            if (response?.first != null && response.first!!.codeId == 1) {
+                // 请求成功
+                inRequestRent.value = false
             }
         }
     }
@@ -392,34 +532,55 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
         }
         showLoading.value = true
         viewModelScope.launch {
-            //先上传图片，再上报故障
-            var imgFiles = ArrayList<MultipartBody.Part>()
-            for (i in imageFile.indices) {
-                val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-                val file = File(imageFile[i])
-                val requestBody: RequestBody = RequestBody.create(MediaType.parse("image/*"), file)
-                builder.addFormDataPart("file", file.name, requestBody)
-                imgFiles.add(builder.build().part(0))
+            uploadFault(bkNo, chooseItems, latitude, codeLocation, longitude, imageFile)
+        }
+    }
+
+    //上报故障
+    private suspend fun uploadFault(
+        bkNo: String,
+        chooseItems: HashSet<Long>,
+        lat: Double,
+        checkedId: Int,
+        lng: Double,
+        imageFile: List<String>
+    ) {
+        // A URL list saved by an earlier upload is reused, so later calls skip the image upload.
+        if (picUrl != null) {
+            //存在已经获取的地址，直接拿去用
+            handleFaultUpload(
+                bkNo,
+                chooseItems,
+                picUrl!!,
+                lat,
+                checkedId,
+                lng
+            )
+            return
+        }
+        //首先上传图片
+        val picRes = withContext(Dispatchers.IO) {
+            repository.uploadsPic(imageFile)
+        }
+        // Only codeId 1 is success; a null result or any other code hides loading and toasts the
+        // message if one came back.
+        if (picRes?.first?.codeId == 1) {
+            //图片上传好了
+            val urls = picRes.first!!.resData as List<PicUpResp>?
+            val sb = StringBuffer()
+            urls?.forEach {
+                sb.append(it.picUri)
+                sb.append(",")
             }
-            // If the upload returns no data, picUrl stays empty rather than null.
-            picUrl = withContext(Dispatchers.IO) {
-                var result = ""
-                var  uploadPhoto = repository.uploadPhoto(imgFiles)
-                uploadPhoto.third?.let {
-                    repository.stopAfter3Or5Min()
-                    mTokenInvaild.value = it
-                }
-                uploadPhoto.second?.let {
-                    commonToast(it)
-                }
-                uploadPhoto.first?.let {
-                    result =  it.data
-                }
-                result
-            }
-            // The fault is reported even when the photo upload failed, and the picture URL is then
-            // an empty string.
-            handleFaultUpload(bkNo, chooseItems, picUrl?:"", latitude,codeLocation, longitude)
+            // Drops the trailing comma, e.g. URIs a and b give "a,b".
+            picUrl = sb.toString().substring(0, sb.toString().length - 1)
+            //提交上报故障
+            handleFaultUpload(bkNo, chooseItems, picUrl!!, lat, checkedId, lng)
+        } else {
+            //关闭加载
+            showLoading.value = false
+            //提示失败信息
+            picRes?.second?.let { commonToast(it) }
         }
     }
 
@@ -452,18 +613,18 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
     fun getFaultBeans_2() {
         viewModelScope.launch {
             val faultBeans = withContext(Dispatchers.IO) {
-                repository.getFaultTypes()
+                repository.getFaultBeans()
             }
             //回到UI线程更新UI
             showLoading.value = false
             // A null list means the request failed, so its message is shown. An empty list gets
             // its own notice.
-            when (faultBeans.first?.size) {
-                null -> faultBeans.second?.let { commonToast(it) }
+            when (faultBeans?.first?.resData?.size) {
+                null -> faultBeans?.second?.let { commonToast(it) }
                 0 -> commonToast("没有故障类型")
                 else -> {
                     showLoading.value = false
-                    this@RentViewModel.faultBeans.value = faultBeans.first
+                    this@RentViewModel.faultBeans.value = faultBeans?.first?.resData
                 }
             }
         }
@@ -475,40 +636,63 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
      */
     fun reportViolation(address: String, bicycleNo: String?, imageFile :List<String>,
                         latitude: Double, location: Int?, longitude: Double, reportTypeIds: Set<Long>,
-                        sessionId: String, userRemark: String) {
-        viewModelScope.launch {
-            //先上传图片，再上报违规
-            var imgFiles = ArrayList<MultipartBody.Part>()
-            for (i in imageFile.indices) {
-                val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-                val file = File(imageFile[i])
-                val requestBody: RequestBody = RequestBody.create(MediaType.parse("image/*"), file)
-                builder.addFormDataPart("file", file.name, requestBody)
-                imgFiles.add(builder.build().part(0))
+                        sessionId: String, userRemark: String) = viewModelScope.launch {
+        showLoading.value = true
+        // Pictures were already uploaded earlier, reuse their urls
+        if (violationPicUrl != null) {
+            handleReportViolation(
+                address,
+                bicycleNo,
+                violationPicUrl!!,
+                latitude,
+                location,
+                longitude,
+                reportTypeIds,
+                sessionId,
+                userRemark
+            )
+            return@launch
+        }
+        // Upload runs on IO; codeId 1 is success, anything else only shows the second element as a
+        // toast.
+        val picResult = withContext(Dispatchers.IO) { uploadViolationPics(imageFile) }
+        if (picResult?.first?.codeId == 1) {
+            val list = picResult.first?.resData
+            val stringBuffer = StringBuffer()
+            if (list != null) {
+                for (resp in list) {
+                    stringBuffer.append(resp.picUri)
+                    stringBuffer.append(",")
+                }
             }
-
-            violationPicUrl = withContext(Dispatchers.IO) {
-
-                var result = ""
-                var  uploadPhoto = repository.uploadPhoto(imgFiles)
-                uploadPhoto.third?.let {
-                    repository.stopAfter3Or5Min()
-                    mTokenInvaild.value = it
-                }
-                uploadPhoto.second?.let {
-                    commonToast(it)
-                }
-                uploadPhoto.first?.let {
-                    result =  it.data
-                }
-                result
-            }
-
-            handleReportViolation(address, bicycleNo, violationPicUrl, latitude, location, longitude, reportTypeIds, sessionId, userRemark)
+            // Drop the trailing comma
+            val picUrl = stringBuffer.toString().substring(0, stringBuffer.toString().length - 1)
+            // Cached so a later call skips the upload; e.g. uris a and b give "a,b".
+            violationPicUrl = picUrl
+            handleReportViolation(
+                address,
+                bicycleNo,
+                picUrl,
+                latitude,
+                location,
+                longitude,
+                reportTypeIds,
+                sessionId,
+                userRemark
+            )
+        } else {
+            showLoading.value = false
+            picResult?.second?.let { commonToast(it) }
         }
     }
 
-    private suspend fun handleReportViolation(address: String, bicycleNo: String?, picUrl: String?, latitude: Double, location: Int?,
+    /**
+     * Callers read first for codeId and the picture list, second as toast text.
+     */
+    private suspend fun uploadViolationPics(imageFile: List<String>) =
+        repository.uploadsPic(imageFile)
+
+    private suspend fun handleReportViolation(address: String, bicycleNo: String?, picUrl: String, latitude: Double, location: Int?,
                                               longitude: Double, reportTypeIds: Set<Long>, sessionId: String, userRemark: String) {
         val reportViolationReq = ReportViolationReq(address, bicycleNo, picUrl, latitude, location, longitude, reportTypeIds, sessionId, userRemark)
         // The loading indicator is hidden before the report request, not after it.
@@ -530,18 +714,22 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
      */
     fun getReportList() {
         viewModelScope.launch {
-            val reportList = withContext(Dispatchers.IO) {
+            showLoading.value = true
+            val result = withContext(Dispatchers.IO) {
                 repository.getReportList()
             }
-            //回到UI线程更新UI
+            // Hidden before the result is checked, so loading also ends on failure.
             showLoading.value = false
-            // A non-null list returns early, so the failure message is only published when no list
-            // came back.
-            reportList.first?.apply {
-                reportTypes.value = this
-                return@launch
+            // Only codeId 1 counts as success; on failure, reportTypes keeps its last value.
+            if (result?.first?.codeId == 1) {
+                result.first?.resData?.let {
+                    reportTypes.value = it
+                }
+            } else {
+                result?.second?.let {
+                    reportTypeFail.value = it
+                }
             }
-            reportList.second?.apply { reportTypeFail.value = this }
         }
     }
 

@@ -118,10 +118,10 @@ class VerifyCodeViewModel(
     fun loginReq() {
         // Throws if no client id is stored or verifyCode is null.
         val req = LoginReq(
-            deviceIdentification = KVUtil.getString("kvClientId")!!,
+            deviceId = KVUtil.getString("kvClientId")!!,
             deviceType = deviceType,
-            phone = phoneNo,
-            regCode = verifyCode.value!!,
+            mobileNo = phoneNo,
+            verifyCode = verifyCode.value!!,
             verifyCodeId = verifyCodeId
         )
         viewModelScope.launch {

@@ -14,7 +14,7 @@ class VerifyCodeViewModelFactory(
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The constructor takes verifyId before type, the reverse of this factory's own order. Any
         // modelClass yields a VerifyCodeViewModel.
         return VerifyCodeViewModel(repository,phoneNo,verifyId, type) as T

@@ -27,28 +27,28 @@ class ForgetPasswordRepository private constructor(private val userNetWork: User
     /**
      * Like the others here, this passes userNetWork's pair through unchanged.
      */
-    suspend fun getVerifyCode(phoneNo: String): Pair<BaseResponse<String>?, String?> =
+    suspend fun getVerifyCode(phoneNo: String): Pair<BaseResponse<String>?, String?>? =
         userNetWork.getVerifyCode(phoneNo)
 
-    suspend fun getVerifyCode(phoneNo: String, type: String): Pair<BaseResponse<String>?, String?> =
+    suspend fun getVerifyCode(phoneNo: String, type: String): Pair<BaseResponse<String>?, String?>? =
         userNetWork.getVerifyCode(phoneNo, type)
 
-    suspend fun getInfoByCardNo(card: String): Pair<BaseResponse<ValidationBean>?, String?> =
+    suspend fun getInfoByCardNo(card: String): Pair<BaseResponse<ValidationBean>?, String?>? =
         userNetWork.getInfoByCardNo(card)
 
-    suspend fun replayPassword(loginReq: ReplayPassword): Pair<BaseResponse<LoginResp>?, String?> =
+    suspend fun replayPassword(loginReq: ReplayPassword): Pair<BaseResponse<LoginResp>?, String?>? =
         userNetWork.replayPassword(loginReq)
 
     suspend fun getPrivateKey(
         mobileNo: String,
         sessionId: String
-    ): Pair<BaseResponse<RsaBean>?, String?> =
+    ): Pair<BaseResponse<RsaBean>?, String?>? =
         userNetWork.getPrivateKey(mobileNo, sessionId)
 
     /**
      * Registration takes the same ReplayPassword request type as replayPassword.
      */
-    suspend fun register(loginReq: ReplayPassword): Pair<BaseResponse<LoginResp>?, String?> =
+    suspend fun register(loginReq: ReplayPassword): Pair<BaseResponse<LoginResp>?, String?>? =
         userNetWork.register(loginReq)
 
 }

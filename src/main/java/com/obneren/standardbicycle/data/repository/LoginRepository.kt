@@ -28,17 +28,17 @@ class LoginRepository private constructor(private val userNetWork: UserNetWork) 
     }
 
     //获取验证码
-    suspend fun getVerifyCode(phoneNo: String) : Pair<BaseResponse<String>?,String?> = userNetWork.getVerifyCode(phoneNo)
+    suspend fun getVerifyCode(phoneNo: String) : Pair<BaseResponse<String>?,String?>? = userNetWork.getVerifyCode(phoneNo)
 
     //获取验证码
-    suspend fun getVerifyCode(phoneNo: String,typt:String) : Pair<BaseResponse<String>?,String?> = userNetWork.getVerifyCode(phoneNo,typt)
+    suspend fun getVerifyCode(phoneNo: String,typt:String) : Pair<BaseResponse<String>?,String?>? = userNetWork.getVerifyCode(phoneNo,typt)
 
     //短信登录
-    suspend fun smsLogin(loginReq: LoginReq) : Pair<BaseResponse<LoginResp>?,String?> = userNetWork.loginReq(loginReq)
+    suspend fun smsLogin(loginReq: LoginReq) : Pair<BaseResponse<LoginResp>?,String?>? = userNetWork.loginReq(loginReq)
 
     //密码登录
-    suspend fun paswLogin(loginReq: LoginLoginReq) : Pair<BaseResponse<LoginResp>?,String?> = userNetWork.loginPassword(loginReq)
+    suspend fun paswLogin(loginReq: LoginLoginReq) : Pair<BaseResponse<LoginResp>?,String?>? = userNetWork.loginPassword(loginReq)
 
     // 获取公钥
-    suspend fun getPrivateKey(mobileNo:String,sessionId:String) : Pair<BaseResponse<RsaBean>?,String?> = userNetWork.getPrivateKey(mobileNo,sessionId)
+    suspend fun getPrivateKey(mobileNo:String,sessionId:String) : Pair<BaseResponse<RsaBean>?,String?>? = userNetWork.getPrivateKey(mobileNo,sessionId)
 }

@@ -39,38 +39,38 @@ class RentRepository private constructor(private val rentNetwork: RentNetwork) :
     suspend fun getNearbySites(
         latitude: Double,
         longitude: Double
-    ): Pair<BaseResponse<ArrayList<SiteBean>>?, String?> = rentNetwork.getNearbySites(latitude, longitude)
+    ): Pair<BaseResponse<ArrayList<SiteBean>>?, String?>? = rentNetwork.getNearbySites(latitude, longitude)
 
     //获取个人信息
-    suspend fun getLoginInfo(): Pair<BaseResponse<LoginInfoBean>?, String?> = rentNetwork.getLoginInfo()
+    suspend fun getLoginInfo(): Pair<BaseResponse<LoginInfoBean>?, String?>? = rentNetwork.getLoginInfo()
 
     //发起租车请求
-    suspend fun sendRentRequest(reqData: Triple<Int, String, Int>): Pair<BaseResponse<Any>?, String?> = rentNetwork.sendRentRequest(reqData)
+    suspend fun sendRentRequest(reqData: Triple<Int, String, Int>): Pair<BaseResponse<Any>?, String?>? = rentNetwork.sendRentRequest(reqData)
 
     //发起请求锁车
-    suspend fun reqForPark(): Pair<BaseResponse<Any>?, String?> = rentNetwork.reqForPark()
+    suspend fun reqForPark(): Pair<BaseResponse<Any>?, String?>? = rentNetwork.reqForPark()
 
     //发起请求解锁后锁车
-    suspend fun reqForParkUnlock(bikeNo: String): Pair<BaseResponse<Any>?, String?> = rentNetwork.reqForParkUnlock(bikeNo)
+    suspend fun reqForParkUnlock(bikeNo: String): Pair<BaseResponse<Any>?, String?>? = rentNetwork.reqForParkUnlock(bikeNo)
 
     //获取故障列表
-    suspend fun getFaultBeans(): Pair<BaseResponse<List<FaultBean>>?, String?> = rentNetwork.getFaultBeans()
+    suspend fun getFaultBeans(): Pair<BaseResponse<List<FaultBean>>?, String?>? = rentNetwork.getFaultBeans()
 
     //上传故障
-    suspend fun uploadFault(req: FaultUploadReq): Pair<BaseResponse<Any>?, String?> = rentNetwork.uploadFault(req)
+    suspend fun uploadFault(req: FaultUploadReq): Pair<BaseResponse<Any>?, String?>? = rentNetwork.uploadFault(req)
 
     //获取上报列表
-    suspend fun getReportList(): Pair<BaseResponse<List<ReportTypeBean>>?, String?> = rentNetwork.getReportList()
+    suspend fun getReportList(): Pair<BaseResponse<List<ReportTypeBean>>?, String?>? = rentNetwork.getReportList()
 
     //获取升级信息
-    suspend fun upgrade_info(req: UpgradeInfoReq): Pair<BaseResponse<UpgradeInfo>?, String?> = rentNetwork.upgrade_info(req)
+    suspend fun upgrade_info(req: UpgradeInfoReq): Pair<BaseResponse<UpgradeInfo>?, String?>? = rentNetwork.upgrade_info(req)
 
     //未读消息数量
-    suspend fun unread_count(): Pair<BaseResponse<Int>?, String?> = rentNetwork.unread_count()
+    suspend fun unread_count(): Pair<BaseResponse<Int>?, String?>? = rentNetwork.unread_count()
 
 
     //上传图片
-    suspend fun uploadPic(imageFile: File): Pair<BaseResponse<PicUpResp>?, String?> {
+    suspend fun uploadPic(imageFile: File): Pair<BaseResponse<PicUpResp>?, String?>? {
         // A single picture is sent under the part name "mainpic". The multi-file upload uses
         // "mainpics" for every part.
         return rentNetwork.uploadPic(getPicBodyPart(imageFile, "mainpic"))
@@ -87,7 +87,7 @@ class RentRepository private constructor(private val rentNetwork: RentNetwork) :
     }
 
 
-    suspend fun reportViolation(req: ReportViolationReq): Pair<BaseResponse<Any>?, String?> {
+    suspend fun reportViolation(req: ReportViolationReq): Pair<BaseResponse<Any>?, String?>? {
         return rentNetwork.reportViolation(req)
     }
 

@@ -66,23 +66,23 @@ class UserCenterRepository private constructor(private val userNetWork: UserNetW
      */
     suspend fun getMyProperty(propertyType: Int) = userNetWork.getMyProperty(MyPropertyReq(
                                                                              sessionId = CommonUtils.getSession()!!,
-                                                                             propertyType = propertyType))
+                                                                             type = propertyType))
 
     /**
      * 退押金
      * @param reasonList 原因id列表
      */
     suspend fun refundDeposit(reasonList: Set<Int>,describe: String) = userNetWork.refundDeposit(RefundDepositReq(
-        reasonList = reasonList,
-        describe = describe,sessionId = CommonUtils.getSession()!!))
+        refundReason = reasonList,
+        refundReasonMsg = describe,sessionId = CommonUtils.getSession()!!))
 
     /**
      * 获取登录信息
      */
     suspend fun getLoginInfo() = userNetWork.getLoginInfo()
-    suspend fun uploadsPic(imageFile: List<String>?):Pair<BaseResponse<List<PicUpResp>>, String>?{
+    suspend fun uploadsPic(imageFile: List<String>?):Pair<BaseResponse<List<PicUpResp>>?, String?>?{
         // When no body parts are built, no upload is made and the caller gets null.
-        getPicBodyParts(imageFile)?.let {
+        imageFile?.let { getPicBodyParts(it) }?.let {
             return userNetWork.uploadsPic(it)
         }
         return null

@@ -46,14 +46,14 @@ class RentNetwork private constructor() {
     }
 
     // 上传问题状态
-    suspend fun updateStatus(req: ProblemReq): Pair<BaseResponse<Any>, String?> {
+    suspend fun updateStatus(req: ProblemReq): Pair<BaseResponse<Any>?, String?>? {
         return network.simpleCall {
             rentService.updateStatus(req)
         }
     }
 
     // 紧急落锁
-    suspend fun forceLock(req: SessionReq): Pair<BaseResponse<Any>, String?> {
+    suspend fun forceLock(req: SessionReq): Pair<BaseResponse<Any>?, String?>? {
         return network.simpleCall {
             rentService.forceLock(req)
         }
@@ -63,14 +63,14 @@ class RentNetwork private constructor() {
     suspend fun getNearbySites(
         latitude: Double,
         longitude: Double
-    ): Pair<BaseResponse<ArrayList<SiteBean>>, String?> {
+    ): Pair<BaseResponse<ArrayList<SiteBean>>?, String?>? {
         return network.simpleCall {
             rentService.getNearbySites(latitude, longitude)
         }
     }
 
     // 查询用户当前账号信息
-    suspend fun getLoginInfo(): Pair<BaseResponse<LoginInfoBean>, String?> {
+    suspend fun getLoginInfo(): Pair<BaseResponse<LoginInfoBean>?, String?>? {
         return network.simpleCall {
             // The sign is computed over the JSON of a SessionReq, while the session itself goes
             // out as a plain parameter. Both reads of "sessionID" must return the same value for
@@ -88,7 +88,7 @@ class RentNetwork private constructor() {
     }
 
     // 发送租车请求
-    suspend fun sendRentRequest(reqData: Triple<Int, String, Int>): Pair<BaseResponse<Any>, String?> {
+    suspend fun sendRentRequest(reqData: Triple<Int, String, Int>): Pair<BaseResponse<Any>?, String?>? {
         return network.simpleCall {
             // The Triple fields are reordered here: second and third become the first two
             // constructor arguments, and first becomes the last one, after the session.
@@ -103,7 +103,7 @@ class RentNetwork private constructor() {
     }
 
     // 请求车位
-    suspend fun reqForPark(): Pair<BaseResponse<Any>, String?> {
+    suspend fun reqForPark(): Pair<BaseResponse<Any>?, String?>? {
         return network.simpleCall {
             // The session is read when the call runs, not when reqForPark is invoked.
             rentService.reqForPark(SessionReq(CommonUtils.getSession()!!))
@@ -111,11 +111,11 @@ class RentNetwork private constructor() {
     }
 
     // 请求开锁
-    suspend fun reqForParkUnlock(bikeNo: String): Pair<BaseResponse<Any>, String?> {
+    suspend fun reqForParkUnlock(bikeNo: String): Pair<BaseResponse<Any>?, String?>? {
         return network.simpleCall {
             rentService.reqForParkUnlock(
                 ParkUnlockReq(
-                    bikeNo = bikeNo,
+                    bicycleNo = bikeNo,
                     sessionId = CommonUtils.getSession()!!
                 )
             )
@@ -123,7 +123,7 @@ class RentNetwork private constructor() {
     }
 
     // 获取故障类型列表
-    suspend fun getFaultBeans(): Pair<BaseResponse<List<FaultBean>>, String?> {
+    suspend fun getFaultBeans(): Pair<BaseResponse<List<FaultBean>>?, String?>? {
         return network.simpleCall {
             // The sign is built from the JSON of the same req whose sessionId is sent, so the
             // signed and sent session cannot differ. The !! throws when there is no session.
@@ -136,21 +136,21 @@ class RentNetwork private constructor() {
     }
 
     // 上报故障
-    suspend fun uploadFault(req: FaultUploadReq): Pair<BaseResponse<Any>, String?> {
+    suspend fun uploadFault(req: FaultUploadReq): Pair<BaseResponse<Any>?, String?>? {
         return network.simpleCall {
             rentService.uploadFault(req)
         }
     }
 
     // 上传图片
-    suspend fun uploadPic(part: MultipartBody.Part): Pair<BaseResponse<PicUpResp>, String?> {
+    suspend fun uploadPic(part: MultipartBody.Part): Pair<BaseResponse<PicUpResp>?, String?>? {
         return network.simpleCall {
             rentService.uploadPic(part)
         }
     }
 
     // 上传多张图片
-    suspend fun uploadsPic(part: List<MultipartBody.Part>): Pair<BaseResponse<List<PicUpResp>>, String?> {
+    suspend fun uploadsPic(part: List<MultipartBody.Part>): Pair<BaseResponse<List<PicUpResp>>?, String?>? {
         return network.simpleCall {
             rentService.uploadsPic(CommonUtils.getSession()!!, part)
         }
@@ -159,7 +159,7 @@ class RentNetwork private constructor() {
     /**
      * 违规上报类型(枚举)
      */
-    suspend fun getReportList(): Pair<BaseResponse<List<ReportTypeBean>>, String?> {
+    suspend fun getReportList(): Pair<BaseResponse<List<ReportTypeBean>>?, String?>? {
         return network.simpleCall {
             val req = SessionReq(CommonUtils.getSession()!!)
             rentService.getReportList(req.sessionId, CommonUtils.getSign(CommonUtils.getLegalJsonStr(req)))
@@ -169,7 +169,7 @@ class RentNetwork private constructor() {
     /**
      * 违规上报
      */
-    suspend fun reportViolation(req: ReportViolationReq): Pair<BaseResponse<Any>, String?> {
+    suspend fun reportViolation(req: ReportViolationReq): Pair<BaseResponse<Any>?, String?>? {
         return network.simpleCall {
             rentService.reportViolation(req)
         }
@@ -178,23 +178,23 @@ class RentNetwork private constructor() {
     /**
      * 扫码验证车辆
      */
-    suspend fun scan_bicycle(req: ScanBicycleReq): Pair<BaseResponse<ScanBicycleBen>, String?> {
+    suspend fun scan_bicycle(req: ScanBicycleReq): Pair<BaseResponse<ScanBicycleBen>?, String?>? {
         return network.simpleCall {
             rentService.scan_bicycle(req)
         }
     }
 
     // APP更新检查接口
-    suspend fun upgrade_info(req: UpgradeInfoReq): Pair<BaseResponse<UpgradeInfo>, String?> {
+    suspend fun upgrade_info(req: UpgradeInfoReq): Pair<BaseResponse<UpgradeInfo>?, String?>? {
         return network.simpleCall {
             // The sign is not computed here. It is passed through from the caller's req, so the
             // caller must build it from the same fields.
-            rentService.upgrade_info(req.appOs, req.appVersion, req.sessionId, req.sign, req.type)
+            rentService.upgrade_info(req.appOs, req.appVersion!!, req.sessionId!!, req.sign!!, req.type)
         }
     }
 
     // 计费规则查询接口
-    suspend fun chargerRule(req: SessionReq): Pair<BaseResponse<RuleBen>, String?> {
+    suspend fun chargerRule(req: SessionReq): Pair<BaseResponse<RuleBen>?, String?>? {
         return network.simpleCall {
             // The sign covers the JSON of the whole req, but only sessionId is sent alongside it.
             rentService.chargerRule(
@@ -205,14 +205,14 @@ class RentNetwork private constructor() {
     }
 
     // 上报骑行距离接口
-    suspend fun uploadDistance(req: UploadDistanceReq): Pair<BaseResponse<Any>, String?> {
+    suspend fun uploadDistance(req: UploadDistanceReq): Pair<BaseResponse<Any>?, String?>? {
         return network.simpleCall {
             rentService.uploadDistance(req)
         }
     }
 
     // 未读消息查询接口
-    suspend fun unread_count(): Pair<BaseResponse<Int>, String?> {
+    suspend fun unread_count(): Pair<BaseResponse<Int>?, String?>? {
         return network.simpleCall {
             val req = SessionReq(CommonUtils.getSession()!!)
             rentService.unread_count(
@@ -223,7 +223,7 @@ class RentNetwork private constructor() {
     }
 
     // 消息列表接口
-    suspend fun messagePage(pageNo: Int): Pair<BaseResponse<MessagePageBen>, String?> {
+    suspend fun messagePage(pageNo: Int): Pair<BaseResponse<MessagePageBen>?, String?>? {
         return network.simpleCall {
             // The page size is fixed at 10. The sign covers pageNo, pageSize and sessionId taken
             // from this same req, so the values sent always match what was signed.
@@ -238,7 +238,7 @@ class RentNetwork private constructor() {
     }
 
     // 消息详情接口
-    suspend fun messageDetail(req: MessageDetailReq): Pair<BaseResponse<NotificationBen>, String?> {
+    suspend fun messageDetail(req: MessageDetailReq): Pair<BaseResponse<NotificationBen>?, String?>? {
         return network.simpleCall {
             // This writes the current session into the caller's request object before signing, so
             // the sign matches the session actually sent. The caller's req keeps the new value
@@ -270,6 +270,9 @@ class RentNetwork private constructor() {
 
             }
         }
+
+        val instance: RentNetwork
+            @JvmName("instance") get() = getInstance()
     }
 
 

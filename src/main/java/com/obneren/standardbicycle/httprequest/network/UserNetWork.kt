@@ -59,11 +59,11 @@ class UserNetWork private constructor() {
     network.getService(UserService::class.java)
   }
 
-  suspend fun getInfoByCardNo(cardNo: String): Pair<BaseResponse<ValidationBean>, String> {
+  suspend fun getInfoByCardNo(cardNo: String): Pair<BaseResponse<ValidationBean>?, String?>? {
     return network.simpleCall { userService.getInfoByCardNo(cardNo) }
   }
 
-  suspend fun getLoginInfo(): Pair<BaseResponse<LoginInfoBean>, String> {
+  suspend fun getLoginInfo(): Pair<BaseResponse<LoginInfoBean>?, String?>? {
     return network.simpleCall {
       // The sign is computed over the JSON of a SessionReq holding the stored "sessionID", so the
       // session passed to getUserInfo must be that same value. Both reads throw
@@ -73,7 +73,7 @@ class UserNetWork private constructor() {
     }
   }
 
-  suspend fun auditPass(): Pair<BaseResponse<Any>, String> {
+  suspend fun auditPass(): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall {
       // Throws NullPointerException inside the call block when there is no current session.
       val session = CommonUtils.getSession()
@@ -82,13 +82,13 @@ class UserNetWork private constructor() {
     }
   }
 
-  suspend fun changeAccount(changceAccount: ChangeAccount): Pair<BaseResponse<LoginResp>, String> {
+  suspend fun changeAccount(changceAccount: ChangeAccount): Pair<BaseResponse<LoginResp>?, String?>? {
     return network.simpleCall {
       userService.changeAccount(changceAccount)
     }
   }
 
-  suspend fun getVerifyCode(mobile: String): Pair<BaseResponse<String>, String> {
+  suspend fun getVerifyCode(mobile: String): Pair<BaseResponse<String>?, String?>? {
     return network.simpleCall {
       // This overload always sends the "Regist" type; use the two-argument version for any other
       // purpose.
@@ -96,7 +96,7 @@ class UserNetWork private constructor() {
     }
   }
 
-  suspend fun refundBalance(ben: RefundBalanceBen): Pair<BaseResponse<Any>, String> {
+  suspend fun refundBalance(ben: RefundBalanceBen): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall {
       userService.refundBalance(ben)
     }
@@ -105,26 +105,26 @@ class UserNetWork private constructor() {
   suspend fun getVerifyCode(
     mobile: String,
     type: String
-  ): Pair<BaseResponse<String>, String> {
+  ): Pair<BaseResponse<String>?, String?>? {
     return network.simpleCall {
       userService.getVerifyCode(mobile, type)
     }
   }
 
-  suspend fun uploadsPic(part: MutableList<MultipartBody.Part>): Pair<BaseResponse<MutableList<PicUpResp>>, String> {
+  suspend fun uploadsPic(part: List<MultipartBody.Part>): Pair<BaseResponse<List<PicUpResp>>?, String?>? {
     return network.simpleCall {
       // Requires a current session; the unwrap throws when there is none.
       userService.uploadsPic(CommonUtils.getSession()!!, part)
     }
   }
 
-  suspend fun getFreeApplySubmit(req: FreeApplySubmitReq): Pair<BaseResponse<FreeApplyBen>, String> {
+  suspend fun getFreeApplySubmit(req: FreeApplySubmitReq): Pair<BaseResponse<FreeApplyBen>?, String?>? {
     return network.simpleCall {
       userService.freeApplySubmit(req)
     }
   }
 
-  suspend fun uploadHeadImage(file: File): Pair<BaseResponse<Any>, String> {
+  suspend fun uploadHeadImage(file: File): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall {
       // The file is streamed from disk as the part body, so it must still exist when the request
       // is sent.
@@ -137,25 +137,25 @@ class UserNetWork private constructor() {
     }
   }
 
-  suspend fun replayPassword(password: ReplayPassword): Pair<BaseResponse<LoginResp>, String> {
+  suspend fun replayPassword(password: ReplayPassword): Pair<BaseResponse<LoginResp>?, String?>? {
     return network.simpleCall {
       userService.replayPassword(password)
     }
   }
 
-  suspend fun register(password: ReplayPassword): Pair<BaseResponse<LoginResp>, String> {
+  suspend fun register(password: ReplayPassword): Pair<BaseResponse<LoginResp>?, String?>? {
     return network.simpleCall {
       userService.register(password)
     }
   }
 
-  suspend fun loginReq(req: LoginReq): Pair<BaseResponse<LoginResp>, String> {
+  suspend fun loginReq(req: LoginReq): Pair<BaseResponse<LoginResp>?, String?>? {
     return network.simpleCall {
       userService.loginReq(req)
     }
   }
 
-  suspend fun loginPassword(req: LoginLoginReq): Pair<BaseResponse<LoginResp>, String> {
+  suspend fun loginPassword(req: LoginLoginReq): Pair<BaseResponse<LoginResp>?, String?>? {
     return network.simpleCall {
       userService.loginLogin(req)
     }
@@ -164,14 +164,14 @@ class UserNetWork private constructor() {
   suspend fun getPrivateKey(
     mobileNo: String,
     sessionId: String
-  ): Pair<BaseResponse<RsaBean>, String> {
+  ): Pair<BaseResponse<RsaBean>?, String?>? {
     return network.simpleCall {
       userService.getPrivateKey(mobileNo, sessionId)
     }
   }
 
   //获取明细列表
-  suspend fun getChargeDetailByType(req: ChargeDetailReq,sign: String):Pair<BaseResponse<PageHelper<ChargeDetailBean>>, String> {
+  suspend fun getChargeDetailByType(req: ChargeDetailReq,sign: String):Pair<BaseResponse<PageHelper<ChargeDetailBean>>?, String?>? {
     return network.simpleCall {
       userService.getChargeDetailByType(
         req.pageNo,
@@ -183,25 +183,25 @@ class UserNetWork private constructor() {
     }
   }
 
-  suspend fun getMyProperty(req: MyPropertyReq): Pair<BaseResponse<Double>, String> {
+  suspend fun getMyProperty(req: MyPropertyReq): Pair<BaseResponse<Double>?, String?>? {
     return network.simpleCall {
       userService.getMyProperty(req)
     }
   }
 
-  suspend fun getWechatOrder(weChatPayReq:WeChatPayReq): Pair<BaseResponse<WeChatPayResp>, String> {
+  suspend fun getWechatOrder(weChatPayReq:WeChatPayReq): Pair<BaseResponse<WeChatPayResp>?, String?>? {
     return network.simpleCall {
       userService.getWechatOrder(weChatPayReq)
     }
   }
 
-  suspend fun getAlipayOrder(alipayReq:AlipayReq): Pair<BaseResponse<String>, String> {
+  suspend fun getAlipayOrder(alipayReq:AlipayReq): Pair<BaseResponse<String>?, String?>? {
     return network.simpleCall {
       userService.getAlipayOrder(alipayReq)
     }
   }
 
-  suspend fun getFreeApply(): Pair<BaseResponse<FreeApplyBen>, String> {
+  suspend fun getFreeApply(): Pair<BaseResponse<FreeApplyBen>?, String?>? {
     return network.simpleCall {
       val session = CommonUtils.getSession()
       val freeApplyReq = SessionReq(session!!)
@@ -212,7 +212,7 @@ class UserNetWork private constructor() {
     }
   }
 
-  suspend fun getBalanceMsg(): Pair<BaseResponse<BalanceMsgBen>, String> {
+  suspend fun getBalanceMsg(): Pair<BaseResponse<BalanceMsgBen>?, String?>? {
     return network.simpleCall {
       val session = CommonUtils.getSession()
       val balanceReq = SessionReq(session!!)
@@ -223,7 +223,7 @@ class UserNetWork private constructor() {
     }
   }
 
-  suspend fun getWalletInfo(): Pair<BaseResponse<WalletInfoResp>, String> {
+  suspend fun getWalletInfo(): Pair<BaseResponse<WalletInfoResp>?, String?>? {
     return network.simpleCall {
       val session = CommonUtils.getSession()
       val balanceReq = SessionReq(session!!)
@@ -233,13 +233,13 @@ class UserNetWork private constructor() {
     }
   }
 
-  suspend fun refundDeposit(refundDepositReq: RefundDepositReq): Pair<BaseResponse<Any>, String> {
+  suspend fun refundDeposit(refundDepositReq: RefundDepositReq): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall {
       userService.refundDeposit(refundDepositReq)
     }
   }
 
-  suspend fun verifyName(req: NameVerifyReq): Pair<BaseResponse<NameVerifyBen>, String> {
+  suspend fun verifyName(req: NameVerifyReq): Pair<BaseResponse<NameVerifyBen>?, String?>? {
     return network.simpleCall {
       userService.verifyName(req)
     }
@@ -254,7 +254,7 @@ class UserNetWork private constructor() {
     pageSize: Int,
     sessionId: String,
     sign: String
-  ): Pair<BaseResponse<PageHelper<JourneyBean>>, String> {
+  ): Pair<BaseResponse<PageHelper<JourneyBean>>?, String?>? {
     return network.simpleCall {
       userService.getMyJourney(
         pageNo,
@@ -272,32 +272,32 @@ class UserNetWork private constructor() {
     rentId: Long,
     sessionId: String,
     sign: String
-  ): Pair<BaseResponse<JourneyDetailResp>, String> {
+  ): Pair<BaseResponse<JourneyDetailResp>?, String?>? {
     return network.simpleCall { userService.getJourneyDetail(rentId, sessionId, sign) }
   }
 
   suspend fun getStandardDeposit(
     sessionId: String,
     sign: String
-  ): Pair<BaseResponse<Double>, String> {
+  ): Pair<BaseResponse<Double>?, String?>? {
     return network.simpleCall { userService.getStandardDeposit(sessionId, sign) }
   }
 
-  suspend fun submitSuggestion(req:SuggestionReq): Pair<BaseResponse<Any>, String> {
+  suspend fun submitSuggestion(req:SuggestionReq): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall { userService.submitSuggestion(req) }
   }
 
   suspend fun userRefundReasonList(
     sessionId: String,
     sign: String
-  ): Pair<BaseResponse<MutableList<RefundReasonBean>>, String> {
+  ): Pair<BaseResponse<List<RefundReasonBean>>?, String?>? {
     return network.simpleCall { userService.userRefundReasonList(sessionId, sign) }
   }
 
   suspend fun universalCard(
     sessionId: String,
     sign: String
-  ): Pair<BaseResponse<MyCardBen>, String> {
+  ): Pair<BaseResponse<MyCardBen>?, String?>? {
     return network.simpleCall { userService.universalCard(sessionId, sign) }
   }
 
@@ -306,31 +306,31 @@ class UserNetWork private constructor() {
    */
   suspend fun loginOut(
     sessionId: String
-  ): Pair<BaseResponse<Any>, String> {
+  ): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall { userService.loginOut(sessionId) }
   }
 
   suspend fun updatePassword(
     updatePasswordBen: UpdatePasswordBen
-  ): Pair<BaseResponse<Any>, String> {
+  ): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall { userService.updatePassword(updatePasswordBen) }
   }
 
   suspend fun aliPayOder(
     req: PayOderReq
-  ): Pair<BaseResponse<String>, String> {
+  ): Pair<BaseResponse<String>?, String?>? {
     return network.simpleCall { userService.aliPayOder(req) }
   }
 
   suspend fun weChatPayOder(
     req: PayOderReq
-  ): Pair<BaseResponse<WeChatPayResp>, String> {
+  ): Pair<BaseResponse<WeChatPayResp>?, String?>? {
     return network.simpleCall { userService.weChatPayOder(req) }
   }
 
   suspend fun balancePay(
     req: SessionReq
-  ): Pair<BaseResponse<Any>, String> {
+  ): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall { userService.balancePay(req) }
   }
 
@@ -356,5 +356,8 @@ class UserNetWork private constructor() {
      * UserNetWork.
      */
     fun getInstance(): UserNetWork = netWork!!
+
+    val instance: UserNetWork
+      @JvmName("instance") get() = getInstance()
   }
 }

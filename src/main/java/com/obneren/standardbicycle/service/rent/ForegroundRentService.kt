@@ -76,7 +76,7 @@ class ForegroundRentService : Service() {
     private fun createNotification() {
         val pendingIntent = PendingIntent.getActivity(
                 this, 0,
-                Intent(this, RentActivity::class.java), 0
+                Intent(this, RentActivity::class.java), PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
                     .setContentTitle("上虞自行车")

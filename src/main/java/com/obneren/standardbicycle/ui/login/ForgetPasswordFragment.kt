@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.obneren.libcommon.listener.CommonClickListener
 import com.obneren.libcommon.utils.KVUtil
 import com.obneren.libcommon.utils.RegexUtil
@@ -44,7 +44,7 @@ class ForgetPasswordFragment : BaseFragment() {
             savedInstanceState: Bundle?
     ): View {
         if (activity is LoginHostActivity) {
-            (activity as LoginHostActivity).setTrue(true)
+            (activity as LoginHostActivity).isTrue = true
         }
         val binding = FragmentForgetPasswordBinding.inflate(inflater, container, false)
                 .apply {
@@ -122,7 +122,7 @@ class ForgetPasswordFragment : BaseFragment() {
         })
         viewModel.btEnable.observe(viewLifecycleOwner, Observer {
             if (activity is LoginHostActivity) {
-                (activity as LoginHostActivity).setTrue(it)
+                (activity as LoginHostActivity).isTrue = it
             }
         })
         viewModel.verifyFailure.observe(viewLifecycleOwner, Observer {

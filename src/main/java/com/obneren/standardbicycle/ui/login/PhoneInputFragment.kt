@@ -72,14 +72,14 @@ class PhoneInputFragment : BaseFragment() {
             override fun onSingleClick(v: View?) {
                when (v?.id) {
                   com.obneren.standardbicycle.R.id.phone_psw -> {
-                     this@PhoneInputFragment.viewModel.isPasword().value = true
+                     this@PhoneInputFragment.viewModel.isPasword.value = true
                      this@PhoneInputFragment.viewModel.loginDataChanged()
                      bindingPhoneInputFragmentBinding.tvText.text = "账号密码登录"
                      bindingPhoneInputFragmentBinding.btNext.text = "登录"
 
                   }
                   com.obneren.standardbicycle.R.id.phoneLogin -> {
-                     this@PhoneInputFragment.viewModel.isPasword().value = false
+                     this@PhoneInputFragment.viewModel.isPasword.value = false
                      this@PhoneInputFragment.viewModel.loginDataChanged()
                      bindingPhoneInputFragmentBinding.tvText.text = "请输入手机号"
                      bindingPhoneInputFragmentBinding.btNext.text = "下一步"
@@ -121,7 +121,7 @@ class PhoneInputFragment : BaseFragment() {
 
       viewModel.btEnable.observe(viewLifecycleOwner, Observer {
          if (null != it) {
-            (activity as LoginHostActivity).setTrue(!it)
+            (activity as LoginHostActivity).isTrue = !it
          }
 
       })
@@ -171,7 +171,7 @@ class PhoneInputFragment : BaseFragment() {
 
    override fun onResume() {
       super.onResume()
-      if (viewModel.isPasword().value == false) {
+      if (viewModel.isPasword.value == false) {
          bindingPhoneInputFragmentBinding.tvText.text = "请输入手机号"
          bindingPhoneInputFragmentBinding.btNext.text = "下一步"
       }

@@ -64,13 +64,13 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
         LiveDataBus.get("RegisterFragment").observe(viewLifecycleOwner){
             findNavController().navigateUp()
         }
-        (activity as LoginHostActivity).setTrue(true)
+        (activity as LoginHostActivity).isTrue = true
         return inflater.inflate(R.layout.fragment_register, container, false)
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as LoginHostActivity).setTrue(true)
+        (activity as LoginHostActivity).isTrue = true
         inivEvent()
         checkButton()
     }
@@ -247,12 +247,12 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
             val bt = requireView().findViewById<Button>(R.id.bt_next)
             bt.isEnabled = (requireView().findViewById<EditText>(R.id.et_phone).text.length > 0 && RegexUtil.judgeMobileNo(requireView().findViewById<EditText>(R.id.et_phone).text.toString())
                     && requireView().findViewById<EditText>(R.id.et_code).text.toString().length > 0 && requireView().findViewById<EditText>(R.id.et_password).text.toString().length >= 6&& requireView().findViewById<EditText>(R.id.et_yes_code).text.toString().length >0)
-            (activity as LoginHostActivity).setTrue(!bt.isEnabled)
+            (activity as LoginHostActivity).isTrue = !bt.isEnabled
         }else if (no_yes_code==2){
             val bt = requireView().findViewById<Button>(R.id.bt_next)
             bt.isEnabled = (requireView().findViewById<EditText>(R.id.et_phone).text.length > 0 && RegexUtil.judgeMobileNo(requireView().findViewById<EditText>(R.id.et_phone).text.toString())
                     && requireView().findViewById<EditText>(R.id.et_code).text.toString().length > 0 && requireView().findViewById<EditText>(R.id.et_password).text.toString().length >= 6)
-            (activity as LoginHostActivity).setTrue(!bt.isEnabled)
+            (activity as LoginHostActivity).isTrue = !bt.isEnabled
         }
         // Colours the get-code label green only at exactly 11 characters, which is a length test
         // and not the judgeMobileNo check.

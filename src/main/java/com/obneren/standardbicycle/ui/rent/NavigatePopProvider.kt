@@ -6,7 +6,7 @@ import com.obneren.standardbicycle.views.popup.NavigatePopupView
 /**
  * Each call builds a new popup anchored to the bottom of the screen.
  */
-internal class NavigatePopProvider(private val fragment: RentFragment) : () -> NavigatePopupView {
+internal class NavigatePopProvider(val fragment: RentFragment) : () -> NavigatePopupView {
     override fun invoke(): NavigatePopupView {
         val view = NavigatePopupView(fragment.requireActivity(), NavigatePopCallback(this))
         view.popupGravity = Gravity.BOTTOM

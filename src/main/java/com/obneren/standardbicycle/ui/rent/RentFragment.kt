@@ -22,8 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.amap.api.maps.AMap
 import com.amap.api.maps.AMapUtils
@@ -80,7 +79,6 @@ import com.obneren.standardbicycle.views.popup.MakeCallPopupView
 import com.obneren.standardbicycle.views.popup.NavigatePopupView
 import com.obneren.standardbicycle.views.popup.PopupMainServiceView
 import com.obneren.standardbicycle.views.popup.RentDialogFragment
-import com.xiaosu.lib.permission.OnRequestPermissionsCallBack
 import com.xiaosu.lib.permission.PermissionCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,19 +88,24 @@ import kotlinx.coroutines.withContext
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
     private var mSavedState: Bundle? = null
     private var mSavedInstanceState: Bundle? = null
-    private val viewModel by viewModels<RentViewModel> { ViewModelProvider.NewInstanceFactory() }
+    internal val viewModel: RentViewModel by createViewModelLazy(
+        RentViewModel::class,
+        ViewModelsStoreProducer(ViewModelsOwnerFragment(this)),
+        RentFragmentViewModelFactoryProvider
+    )
     //开始定位位置
-    private var locateLatLng: LatLng? = null
-    private lateinit var binding: FragmentRentBinding
-    private var loginInfoBean: LoginInfoBean? = null
-    private var mAMap: AMap? = null
-    private var loadedNearbySites = false
-    private var isFirstRequest = false // 开始定位或者登录是否已经调用
+    internal var locateLatLng: LatLng? = null
+    internal lateinit var binding: FragmentRentBinding
+    internal var loginInfoBean: LoginInfoBean? = null
+    internal var mAMap: AMap? = null
+    internal var loadedNearbySites = false
+    internal var isFirstRequest = false // 开始定位或者登录是否已经调用
     var loadnot: Boolean = true
     /**
      * Set when a searched place is 600 m or more from the centre marker. Cleared by the next
@@ -110,10 +113,10 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      */
     private val mPending = AtomicBoolean(false)
     var oNsuess: Boolean = true
-    private var mLastClickTime: Long = 0
-    private var mMakeCallPopupView: MakeCallPopupView? = null
+    internal var mLastClickTime: Long = 0
+    internal var mMakeCallPopupView: MakeCallPopupView? = null
     var job222: Job? = null
-    private var mainServicePopup: PopupMainServiceView? = null
+    internal var mainServicePopup: PopupMainServiceView? = null
     private var job: Job? = null
     private var serviceBind = false
     private val rentDialogFragment: RentDialogFragment by lazy{
@@ -126,7 +129,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     private var mRideRouteOverlay: RideRouteOverlay? = null
     private var mWalkRouteOverlay: WalkRouteOverlay? = null
     private var mScreenMarker: Marker? = null
-    private var mIsFree = 0
+    internal var mIsFree = 0
 
 
     private var mFlagLatLng: LatLng? = null
@@ -136,8 +139,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     private val mPhoneNum = "05550100000" //固定电话
 
     private var mUnpayOrderResp: UnpayOrderResp? = null
-    private val navigatePop: NavigatePopupView by lazy {
-        NavigatePopupView(requireContext())
+    internal val navigatePop: NavigatePopupView by lazy {
+        NavigatePopProvider(this)()
     }
 
 
@@ -159,29 +162,25 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * The scan result must be a Triple. The scan button is hidden while the rent request runs, and
      * a failure or a negative rent result shows it again.
      */
-    private val startActionForCode = prepareCall(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val startActionForCode = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result?.data?.getSerializableExtra("scanResultCode")?.let {
             if (it is Triple<*, *, *>){
                 binding.mainRentLayout.btScan.visibility = View.GONE
-                viewModel.sendRentRequest(it)
+                viewModel.sendRentRequest(it as Triple<Int, String, Int>)
             }
 
         }
     }
 
-    private val requestCamera = prepareCall(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted != true) {
-            AlertDialog.Builder(requireContext())
-                .setMessage("请开启相机权限")
-                .setNegativeButton("取消") { _, _ -> }
-                .show()
-        }
-    }
+    internal val requestCamera = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        RentFragmentRequestCameraCallback(this)
+    )
 
     /**
      * A blank session counts as logged out and sends the user to login.
      */
-    private fun judgeLogin(): Boolean {
+    internal fun judgeLogin(): Boolean {
         if (CommonUtils.getSession().isNullOrBlank()) {
             toast("请先登录")
             LoginHostActivity.actionStart(requireContext())
@@ -213,11 +212,9 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             )
 
         }
-        binding.mainRentLayout.btScan.setOnClickListener {
-            if (judgeLogin() && judgeVerify()) {
-                requestCamera.launch(Manifest.permission.CAMERA)
-            }
-        }
+        binding.mainRentLayout.btScan.setOnClickListener(
+            RentFragmentClickListener(this, savedInstanceState)
+        )
 
         LiveDataBus.get<Int>("DepositRefundFragment_NoPay").observe(viewLifecycleOwner) {
             //尚未支付
@@ -229,6 +226,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             if (it == true) {
                 binding.mainRentLayout.btScan.visibility = View.GONE
             }
+            TemporaryStopObserver(binding).onChanged(it)
         }
 
         binding.mainRentLayout.ridingLayout.billingRules.setOnClickListener {
@@ -242,7 +240,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
         binding.mainRentLayout.ridingLayout.linAction.setOnClickListener(myCommonClickListener)
         binding.mainRentLayout.ridingLayout.tvAction.setOnClickListener(myCommonClickListener)
 
-        binding.clickListener = View.OnClickListener { }
+        binding.clickListener = RentDrawerClickListener(binding, this, savedInstanceState)
 
 
 
@@ -279,7 +277,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * While login info is not loaded yet, this starts loading it and refuses. The user has to tap
      * again once the info arrives.
      */
-    private fun judgeVerify(): Boolean {
+    internal fun judgeVerify(): Boolean {
         if (viewModel.loginInfo.value == null) {
             initData()
             return false
@@ -292,22 +290,14 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
         return false
     }
 
-    private fun requestMapPermission() {
+    internal fun requestMapPermission() {
         PermissionCompat.create(requireContext())
             .permissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
             .retry(false)
-            .callBack(object : OnRequestPermissionsCallBack {
-                // Runs whether or not permission was granted, so the map and data are set up
-                // either way.
-                override fun onRequestPermission(success: Boolean) {
-                    getMap()
-                    initData()
-                }
-
-            })
+            .callBack(RentFragmentMapPermissionCallback(this))
             .build()
             .request()
     }
@@ -316,7 +306,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * Runs once per fragment. Rotation and tilt are off so the map stays flat and north-up. The
      * style comes from two asset files, and the camera then moves to the last saved location.
      */
-    private fun getMap() {
+    internal fun getMap() {
         if (mAMap == null) {
             Log.d("map", "33333")
             mAMap = MapUtils.initMap(binding.mainRentLayout.mapView, mSavedInstanceState)
@@ -498,8 +488,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
             }
         }
-        viewModel.rentFee.observe(viewLifecycleOwner) { }
-        viewModel.rentTimeStr.observe(viewLifecycleOwner) { }
+        viewModel.rentFee.observe(viewLifecycleOwner, JourneyMoneyObserver)
+        viewModel.rentTimeStr.observe(viewLifecycleOwner, JourneyTimeObserver)
         // A searched place recentres the map. At 600 m or more from the centre marker, the site
         // list is expected to change, so routing waits for the next non-empty site list through
         // mPending. Closer than that, it routes at once to the first marker in the list.
@@ -655,7 +645,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     /**
      * When loadnot is false, one fetch is skipped and the flag is set back to true.
      */
-    private fun initData() {
+    internal fun initData() {
 
         if (CommonUtils.getSession().isNullOrEmpty()) {
             viewModel.loginState.postValue(false)
@@ -679,9 +669,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
     private fun initViews() {
 
-        mainServicePopup = PopupMainServiceView(requireActivity()) {
-            mMakeCallPopupView?.showPopupWindow()
-        }
+        mainServicePopup = PopupMainServiceView(requireActivity(), MainServicePopupAction(this))
         mainServicePopup?.popupGravity= Gravity.BOTTOM
         mMakeCallPopupView = MakeCallPopupView(requireActivity()) { index: Int ->
             when (index) {
@@ -701,9 +689,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
         binding.mainRentLayout.statusInclude.tvActionLogin.setOnClickListener {
             LoginHostActivity.actionStart(requireContext())
         }
-        binding.mainRentLayout.ibLocate.setOnClickListener {
-            adjustMapAngle(mAMap?.myLocation)
-        }
+        binding.mainRentLayout.ibLocate.setOnClickListener(MapLocateClickListener(this))
 
         // The drawer is locked while closed, so it opens only through ivCenter after the login
         // check. It is unlocked while open so it can be swiped shut.
@@ -735,12 +721,12 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     }
 
 
-    private fun adjustMapAngle(latLng: LatLng?) {
+    internal fun adjustMapAngle(latLng: LatLng?) {
         if (latLng == null) return
         mAMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
     }
 
-    private fun adjustMapAngle(location: Location?) {
+    internal fun adjustMapAngle(location: Location?) {
         if (location == null) return
         val latLng = LatLng(location.latitude, location.longitude)
         mAMap?.moveCamera(
@@ -783,8 +769,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     viewModel.tvProgressText.postValue("申请成功,请关锁")
                     viewModel.progressbar.postValue(false)
                     job222 = lifecycleScope.launch {
-                        delay(60 * 1000L)
-                        oNsuess = true
+                        pushMessageLoop()
                     }
                 }
                 //21临停成功
@@ -841,11 +826,11 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                                                 ?: viewModel.rentTimeStr.value.toString().replace("分钟", "")
                                                     .toInt()
                                         },
-                                        returnDateTime = receiveBean.returnTime.run {
+                                        returnTime = receiveBean.returnTime.run {
                                             this
                                                 ?: System.currentTimeMillis().toString()
                                         },
-                                        balance = receiveBean.balance.run {
+                                        minBalance = receiveBean.balance.run {
                                             this
                                                 ?: loginInfoBean?.userInfo?.balance!!
                                         }
@@ -898,11 +883,11 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                                                     ?: viewModel.rentTimeStr.value.toString().replace("分钟", "")
                                                         .toInt()
                                             },
-                                            returnDateTime = receiveBean.returnTime.run {
+                                            returnTime = receiveBean.returnTime.run {
                                                 this
                                                     ?: System.currentTimeMillis().toString()
                                             },
-                                            balance = receiveBean.balance.run {
+                                            minBalance = receiveBean.balance.run {
                                                 this
                                                     ?: loginInfoBean?.userInfo?.balance!!
                                             }
@@ -973,12 +958,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * placing the marker needs the projection.
      */
     private fun initMapSet() {
-        mAMap?.setOnMapLoadedListener(object : AMap.OnMapLoadedListener {
-            override fun onMapLoaded() {
-                mAMap?.setInfoWindowAdapter(getInfoWindowAdapter())
-                addCenterMarkerToMap()
-            }
-        })
+        mAMap?.setOnMapLoadedListener(MapLoadedListener(this))
         mAMap?.setOnMyLocationChangeListener(this)
 
         // 绑定 Marker 被点击事件
@@ -1195,7 +1175,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * marker opens navigation from the last located point, in riding mode while isRentBicycle is
      * 2.
      */
-    private fun getInfoWindowAdapter(): MyInfoWindowAdapter {
+    internal fun getInfoWindowAdapter(): MyInfoWindowAdapter {
         return MyInfoWindowAdapter(requireContext()) {
             if (it == null) {
                 //搜索
@@ -1211,24 +1191,20 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
                 if (viewModel.loginInfo.value?.isRentBicycle == 2) {
 
-                    navigatePop.setStartLatLng(locateLatLng)
-                    navigatePop.setEndLatLng(
-                        LatLng(
-                            siteBean.latitude!!.toDouble(),
-                            siteBean.longitude!!.toDouble()
-                        )
+                    navigatePop.startLatLng = locateLatLng
+                    navigatePop.endLatLng = LatLng(
+                        siteBean.latitude!!.toDouble(),
+                        siteBean.longitude!!.toDouble()
                     )
-                    navigatePop.setInRiding(true)
+                    navigatePop.inRiding = true
                     navigatePop.showPopupWindow()
                 } else {
-                    navigatePop.setStartLatLng(locateLatLng)
-                    navigatePop.setEndLatLng(
-                        LatLng(
-                            siteBean.latitude!!.toDouble(),
-                            siteBean.longitude!!.toDouble()
-                        )
+                    navigatePop.startLatLng = locateLatLng
+                    navigatePop.endLatLng = LatLng(
+                        siteBean.latitude!!.toDouble(),
+                        siteBean.longitude!!.toDouble()
                     )
-                    navigatePop.setInRiding(false)
+                    navigatePop.inRiding = false
                     navigatePop.showPopupWindow()
                 }
 
@@ -1240,7 +1216,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * A picked site recentres on that site. A picked place goes through observableSiteLocationBean
      * and may start routing.
      */
-    private val startSearchActivity = prepareCall(ActivityResultContracts.StartActivityForResult()) {
+    private val startSearchActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         it?.data?.getParcelableExtra<SiteBean?>("searchResult")?.apply {
             viewModel.observableSiteBean.value = this
         }
@@ -1339,7 +1315,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * target, so it stays at screen centre while the map pans. Its object is CENTER_FLAG, an Int,
      * which marks it apart from site markers whose object is a SiteBean.
      */
-    private fun addCenterMarkerToMap() {
+    internal fun addCenterMarkerToMap() {
         if (mAMap == null || mAMap?.cameraPosition == null || mAMap?.cameraPosition?.target == null
             || mAMap!!.projection == null
         ) return
@@ -1377,7 +1353,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * Denied permission falls back to the dial screen with the number filled in. A null result is
      * ignored.
      */
-    private val requestCallPermission = prepareCall(
+    private val requestCallPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         object : ActivityResultCallback<Boolean?> {
             override fun onActivityResult(boolean: Boolean?) {
@@ -1445,7 +1421,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     /**
      * Moves to the last location kept under "mylocateLatLng", if any.
      */
-    private fun setLoction() {
+    internal fun setLoction() {
         adjustMapAngle(KVUtil.getParcelableValue("mylocateLatLng", LatLng::class.java))
     }
 
@@ -1476,7 +1452,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             }
             binding.mainRentLayout.mapView.onResume()
             Log.d("onResume", "onResume")
-            if (viewModel.isRefreshornot() && oNsuess) {
+            if (viewModel.isRefreshornot && oNsuess) {
                 initData()
             }
         } catch (e: Exception) {
@@ -1501,14 +1477,10 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             locateLatLng = LatLng(latitude, longitude)
             // 请求周围的站点
             if (AndroidUtils.isNetworkConnected(requireContext())) {
+                val latitudeRef = Ref.DoubleRef().apply { element = latitude }
+                val longitudeRef = Ref.DoubleRef().apply { element = longitude }
                 lifecycleScope.launch(Dispatchers.IO) {
-                    if (!loadedNearbySites) {
-                        loadedNearbySites = true
-                        viewModel.getNearbySites(latitude, longitude)
-                        withContext(Dispatchers.Main) {
-                            adjustMapAngle(location)
-                        }
-                    }
+                    rentFragmentOnMyLocationChange(latitudeRef, longitudeRef, location)
                 }
             } else {
                 // 使用上一次的位置

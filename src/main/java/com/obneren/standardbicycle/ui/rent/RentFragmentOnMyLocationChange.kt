@@ -16,7 +16,7 @@ suspend fun RentFragment.rentFragmentOnMyLocationChange(latitude: Ref.DoubleRef,
         // locateLatLng must be non-null here or the !! throws.
         KVUtil.putParcelable("mylocateLatLng", locateLatLng!!)
         withContext(Dispatchers.Main) {
-            rentFragmentOnMyLocationChangeMain()
+            MyLocationChangeUpdate(this@rentFragmentOnMyLocationChange, latitude, longitude, location!!).invoke()
         }
     } else {
         setLoction()

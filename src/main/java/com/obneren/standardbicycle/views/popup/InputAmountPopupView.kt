@@ -18,12 +18,12 @@ class InputAmountPopupView(context: Context?, val callback: (String) -> Unit) :
     BasePopupWindow(context) {
     var etAmount: EditText? = null
 
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_pay_amount)
+    init {
+        setContentView(R.layout.popup_pay_amount)
     }
 
 
-    override fun onViewCreated(contentView: View?) {
+    override fun onViewCreated(contentView: View) {
         contentView?.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
             dismiss()
         }

@@ -15,15 +15,15 @@ import java.lang.ref.WeakReference
 class MakeCallPopupView(context: Context?, val callback: (Int) -> Unit) :
     BasePopupWindow(WeakReference(context).get()) {
 
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_ask_for_reason)
+    init {
+        setContentView(R.layout.popup_ask_for_reason)
     }
 
     /**
      * Callback gets 1 for mOk and 0 for mNo. Neither click dismisses the popup, so the callback
      * owner must.
      */
-    override fun onViewCreated(contentView: View?) {
+    override fun onViewCreated(contentView: View) {
         contentView?.findViewById<TextView>(com.obneren.shangyustandardbicycle.R.id.mOk)?.setOnClickListener {
             callback.invoke(1)
         }

@@ -9,7 +9,7 @@ import razerdp.basepopup.BasePopupWindow
 
 class NavigatePopupView(
     context: Context?,
-    val callback: (packageName: String, startPoint: LatLng, endPoint: LatLng, inRiding: Boolean) -> Unit
+    val callback: (packageName: String, startPoint: LatLng?, endPoint: LatLng?, inRiding: Boolean) -> Unit
 ) : BasePopupWindow(context) {
 
     /**
@@ -21,11 +21,11 @@ class NavigatePopupView(
 
     var inRiding : Boolean = false
 
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_navigate_select)
+    init {
+        setContentView(R.layout.popup_navigate_select)
     }
 
-    override fun onViewCreated(contentView: View?) {
+    override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         val amap = contentView?.findViewById<TextView>(R.id.tv_amap)
         val baidu = contentView?.findViewById<TextView>(R.id.tv_baidu)

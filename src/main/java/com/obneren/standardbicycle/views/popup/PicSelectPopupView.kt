@@ -15,8 +15,8 @@ class PicSelectPopupView(context: Context?, val callback: (Int) -> Unit) :
     fun setView(){
         album?.visibility = View.GONE
     }
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_picture_select)
+    init {
+        setContentView(R.layout.popup_picture_select)
     }
 
     companion object {
@@ -27,10 +27,10 @@ class PicSelectPopupView(context: Context?, val callback: (Int) -> Unit) :
         const val SELECT_ALBUM = 0x01
     }
 
-    override fun onViewCreated(contentView: View?) {
-        contentView?.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
+    override fun onViewCreated(contentView: View) {
+        contentView?.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener { dismiss() }
         contentView?.findViewById<TextView>(R.id.tv_take_picture)
-            .setOnClickListener(TakePictureClickListener(this))
+            ?.setOnClickListener(TakePictureClickListener(this))
         album = contentView?.findViewById(R.id.tv_album)
         album?.setOnClickListener(SelectAlbumClickListener(this))
     }

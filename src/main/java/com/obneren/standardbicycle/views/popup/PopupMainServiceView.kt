@@ -10,14 +10,14 @@ import java.lang.ref.WeakReference
 class PopupMainServiceView(context: Context?, val callback: (Int) -> Unit) :
     BasePopupWindow(WeakReference(context).get()) {
 
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_main_service)
+    init {
+        setContentView(R.layout.popup_main_service)
     }
 
     /**
      * Each entry gets its own listener holding this popup. None of these clicks dismisses it here.
      */
-    override fun onViewCreated(contentView: View?) {
+    override fun onViewCreated(contentView: View) {
         val fault = contentView?.findViewById<TextView>(R.id.tv_fault_report)
         val rule = contentView?.findViewById<TextView>(R.id.tv_against_rule_report)
         val service = contentView?.findViewById<TextView>(R.id.tv_customer_service)

@@ -15,7 +15,7 @@ class ProgressPopupView(context: Context?) : BasePopupWindow(WeakReference(conte
         setOutSideDismiss(false)
     }
 
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.progress_popup)
+    init {
+        setContentView(R.layout.progress_popup)
     }
 }

@@ -17,17 +17,17 @@ class RentBasePopupView(
 ) : BasePopupWindow(context) {
     companion object {
         const val BUTTON_LEFT = 0
-        const val BUTTON_RIGHT = 0x00
+        const val BUTTON_RIGHT = 0x01
     }
 
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_ask_for_reason)
+    init {
+        setContentView(R.layout.popup_ask_for_reason)
     }
 
     /**
      * The texts are fixed when the view is built, so changing them later has no effect.
      */
-    override fun onViewCreated(contentView: View?) {
+    override fun onViewCreated(contentView: View) {
         val titleTv = contentView?.findViewById<TextView>(R.id.tv_title)
         val tipsTv = contentView?.findViewById<TextView>(R.id.tv_tips)
         val left = contentView?.findViewById<Button>(R.id.bt_left)

@@ -12,14 +12,11 @@ import razerdp.basepopup.BasePopupWindow
 class UnlockOvertimePopupView(context: Context,val callback: () -> Unit) : BasePopupWindow(context) {
 
 
-    override fun onCreateContentView(): View? {
-
-        val view = createPopupById(R.layout.popup_unlock_overtime)
-
-        return view
+    init {
+        setContentView(R.layout.popup_unlock_overtime)
     }
 
-    override fun onViewCreated(contentView: View?) {
+    override fun onViewCreated(contentView: View) {
         //对view操作
 
         val btScan = contentView?.findViewById<Button>(R.id.bt_scan)

@@ -230,7 +230,7 @@ class PayOderFragment : BaseFragment() {
         }
         // WeChat results come back over the bus under this key. Only the exact text "支付成功" counts
         // as success, and any other value is shown as a toast.
-        LiveDataBus.get("WXPayEntryActivity").observe(viewLifecycleOwner) {
+        LiveDataBus.get<String>("WXPayEntryActivity").observe(viewLifecycleOwner) {
             it?.let {
                 if (it == "支付成功") {
                     // 支付成功 跳转并关闭当前页面

@@ -94,7 +94,7 @@ class UploadFaultFragment : BaseFragment() {
         imgAdaoter.setOnItemClic(object : FaultImgAdapter.OnItemClic {
             override fun onClick(isAddItem: Boolean) {
                 if (!isAddItem) {
-                    useCamera(this@UploadFaultFragment, REQUEST_IMAGE)
+                    this@UploadFaultFragment.useCamera(REQUEST_IMAGE)
                 }
             }
 
@@ -112,7 +112,7 @@ class UploadFaultFragment : BaseFragment() {
         binding.recyclerImg.layoutManager = linearLayoutManager
         binding.recyclerImg.adapter = imgAdaoter
         binding.btSubmit.setOnClickListener(object : CommonClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // inRent 1 or 2 means a rental is active. If it is suspended (isTrue), the upload
                 // goes straight through. Otherwise the dialog gets inRent, and its confirmation
                 // comes back on the "UploadFaultDialogFragment" bus.
@@ -168,7 +168,7 @@ class UploadFaultFragment : BaseFragment() {
                 showLoading(it)
             }
         })
-        viewModel.getFaultBeans().observe(viewLifecycleOwner, Observer {
+        viewModel.faultBeans.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 flowAdapter = FlowAdapter(it)
                 requireView().findViewById<TagFlowLayout>(R.id.flowlayout).setAdapter(flowAdapter)
@@ -236,7 +236,7 @@ class UploadFaultFragment : BaseFragment() {
      * Registered as a property initializer, so it exists before the fragment starts, as result
      * callers must.
      */
-    private val requestCamera = prepareCall(
+    private val requestCamera = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
@@ -251,7 +251,7 @@ class UploadFaultFragment : BaseFragment() {
      * location code. A cancelled scan or any other extra is ignored, and the earlier values stay.
      */
     private val startActionForCode =
-        prepareCall(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
             val intent = result?.data
             val triple = intent?.getSerializableExtra("scanResultCode")
             if (triple is Triple<*, *, *>) {

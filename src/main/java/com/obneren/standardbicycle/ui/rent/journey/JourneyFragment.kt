@@ -56,7 +56,7 @@ class JourneyFragment : BaseFragment() {
         ) {
             if (it != null) {
                 unPayBen = it
-                adapter.setUnPayBen(unPayBen)
+                adapter.unPayBen = unPayBen
             }
         }
 
@@ -96,7 +96,7 @@ class JourneyFragment : BaseFragment() {
         LiveDataBusX.get().with("JourneyDetailFragment_Monery", String::class.java)
             .observe(viewLifecycleOwner) {
                 tvMoney = it
-                adapter.setMonery(tvMoney)
+                adapter.monery = tvMoney
                 // 刷新
                 adapter.notifyDataSetChanged()
             }

@@ -23,7 +23,7 @@ class NotificationCenterFragment : BaseFragment() {
     val mAdapter: NotificationCenterAdapter by lazy {
         // item.isRead is passed before it is set to 1, so the destination gets the read state the
         // item had when tapped.
-        NotificationCenterAdapter { _: Int, item: NotificationBen ->
+        NotificationCenterAdapter(requireContext()) { _: Int, item: NotificationBen ->
             findNavController().navigate(
                 NotificationCenterFragmentDirections
                     .actionWebViewFragment(item.id, item.isRead)

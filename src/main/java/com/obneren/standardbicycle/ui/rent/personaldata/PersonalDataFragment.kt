@@ -181,7 +181,7 @@ class PersonalDataFragment : BaseFragment() {
             }
 
             // Any value posted on this bus key replaces the shown number while this view is alive.
-            LiveDataBus.get("222222").observe(viewLifecycleOwner) {
+            LiveDataBus.get<String>("222222").observe(viewLifecycleOwner) {
                 this@PersonalDataFragment.binding.tvPhone.text = it
             }
         }
@@ -211,7 +211,7 @@ class PersonalDataFragment : BaseFragment() {
                         sex = userInfo?.sex
                         headImage = userInfo?.headImage
 
-                        if (isShow() == 0) {
+                        if (isShow == 0) {
                             startActivity(
                                 CenterHostActivity.getStartIntent(
                                     requireContext(),
@@ -264,7 +264,7 @@ class PersonalDataFragment : BaseFragment() {
      * which registration requires.
      */
     val startActivityForVerify =
-        prepareCall(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Only an explicit true "VERIFY_NAME" extra counts; a cancel or missing extra leaves
             // the label as is.
             if (it?.data?.getBooleanExtra("VERIFY_NAME", false) == true) {

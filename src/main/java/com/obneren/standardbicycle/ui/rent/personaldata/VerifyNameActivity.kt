@@ -54,7 +54,7 @@ class VerifyNameActivity : StandardBaseActivity() {
         binding.ivBack.setOnClickListener { finish() }
         // Posted so the keyboard is requested after the field is laid out.
         binding.etName.post {
-            showSoftInput(binding.etName)
+            binding.etName.showSoftInput()
         }
     }
 

@@ -65,16 +65,16 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
     /**
      * Camera permission is needed before the scanner starts. A refusal only shows a toast.
      */
-    private val requestCamera = prepareCall(ActivityResultContracts.RequestPermission()) {
+    private val requestCamera = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         if (it)
             startActionForCode.launch(ScanCodeActivity.getStartIntent(requireContext()))
         else
             toast("扫码权限未同意，请开启相机权限")
     }
     private val startActionForCode =
-        prepareCall(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // A result without data, such as a cancelled scan, is ignored.
-            val data = it?.data ?: return@prepareCall
+            val data = it?.data ?: return@registerForActivityResult
             val parcelableExtra = data.getSerializableExtra("scanResultCode")
 
             // The scanner result is expected as a Triple whose second item is the lock code string
@@ -93,13 +93,13 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
     private lateinit var imgAdaoter: FaultImgAdapter
 
 
-    private val requestPermission = prepareCall(
-        ActivityResultContracts.RequestPermissions()
+    private val requestPermission = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
     ) { result: Map<String?, Boolean?>? ->
         result?.entries?.forEach {
             // If any requested permission is refused, the map is never initialised and no location
             // is received.
-            if (it.value == false) return@prepareCall
+            if (it.value == false) return@registerForActivityResult
         }
         initMapView(mSavedInstanceState)
     }
@@ -162,7 +162,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
         imgAdaoter.setOnItemClic(object : FaultImgAdapter.OnItemClic {
             override fun onClick(isImg: Boolean) {
                 if (!isImg) {
-                    useCamera(this@ReportViolationFragment, REQUEST_IMAGE)
+                    this@ReportViolationFragment.useCamera(REQUEST_IMAGE)
                 }
             }
 
@@ -226,7 +226,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
                     type,
                     longitude,
                     types,
-                    session = session,
+                    sessionId = session,
                     des
                 )
             }
@@ -249,7 +249,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
             }
         }
         viewModel.showLoading.observe(viewLifecycleOwner, Observer {
-            if (it == true) showLoading() else dismissLoading()
+            showLoading(it == true)
         })
         viewModel.reportTypeFail.observe(viewLifecycleOwner) {
             if (null != it) {
@@ -399,7 +399,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
                 imageFile = File(path)
                 listImg.add(imageFile!!.absolutePath)
                 imgAdaoter.notifyDataSetChanged()
-                viewModel.setViolationPicUrl(null)
+                viewModel.violationPicUrl = null
             }
         }
     }

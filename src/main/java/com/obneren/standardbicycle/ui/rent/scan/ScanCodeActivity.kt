@@ -56,7 +56,7 @@ class ScanCodeActivity : StandardBaseActivity(), OnCaptureCallback {
      * activity result API requires.
      */
     private val startAction =
-        prepareCall(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             it?.data?.run {
                 getStringExtra("inputNumberResult")?.let { s ->
                     val triple = Triple(INPUT_MODE,s,BIKE_LOCK)

@@ -71,16 +71,16 @@ class ChangeLoginPasswordFragment: BaseFragment() {
             if (pair != null) {
                 if (pair.first != null) {
                     if (pair.first!!.codeId == 1) {
-                        toast(this@ChangeLoginPasswordFragment, pair.first!!.codeDes!!)
+                        this@ChangeLoginPasswordFragment.toast(pair.first!!.codeDes!!)
                         activity?.finish()
                     } else {
-                        toast(this@ChangeLoginPasswordFragment, pair.first!!.codeDes!!)
+                        this@ChangeLoginPasswordFragment.toast(pair.first!!.codeDes!!)
                     }
                 }
             }
             if (pair != null) {
                 if (pair.second != null) {
-                    toast(this@ChangeLoginPasswordFragment, pair.second!!)
+                    this@ChangeLoginPasswordFragment.toast(pair.second!!)
                 }
             }
             showLoading(false)

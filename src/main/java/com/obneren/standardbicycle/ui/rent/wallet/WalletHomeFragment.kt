@@ -61,11 +61,11 @@ class WalletHomeFragment : BaseFragment() {
                 // Charging needs real-name certification plus either deposit-free status or a
                 // positive deposit. A certified user with no deposit is sent to the deposit page.
                 // Anyone not certified gets the dialog to verify.
-                if (viewModel.walletInfoData.value?.isCert() == 1 &&
-                        (viewModel.walletInfoData.value?.isFree() == 1 || viewModel.walletInfoData.value?.deposit!! > 0)) {
+                if (viewModel.walletInfoData.value?.isCert == 1 &&
+                        (viewModel.walletInfoData.value?.isFree == 1 || viewModel.walletInfoData.value?.deposit!! > 0)) {
                     val action = WalletHomeFragmentDirections.actionWalletHomeFragmentToBalanceChargeFragment(if (mCardNo.isNotEmpty()) mCardNo else "")
                     findNavController().navigate(action)
-                } else if (viewModel.walletInfoData.value?.isCert() == 1 && viewModel.walletInfoData.value?.deposit!! <= 0) {
+                } else if (viewModel.walletInfoData.value?.isCert == 1 && viewModel.walletInfoData.value?.deposit!! <= 0) {
                     toast("请先充值押金后,再充值余额!")
                     val action = WalletHomeFragmentDirections.actionWalletHomeFragmentToDepositFragment()
                     findNavController().navigate(action)
@@ -119,7 +119,7 @@ class WalletHomeFragment : BaseFragment() {
 
         binding!!.tvDepositState.setOnClickListener(object : CommonClickListener() {
             override fun onSingleClick(v: View?) {
-                if (viewModel.walletInfoData.value?.isCert() == 1) {
+                if (viewModel.walletInfoData.value?.isCert == 1) {
                     // Branches on the label text from the view model, so these strings must match
                     // the ones it sets.
                     if (viewModel.depositText.value == "退押金") {

@@ -112,7 +112,7 @@ class BalanceChargeFragment : BaseFragment() {
         // This is the WeChat result, delivered over the bus. Either outcome re-enables the charge
         // button that startWeChatPay disabled. Only the exact success text navigates back, and any
         // other text is shown as a toast.
-        LiveDataBus.get("WXPayEntryActivity").observe(viewLifecycleOwner, Observer {
+        LiveDataBus.get<String>("WXPayEntryActivity").observe(viewLifecycleOwner, Observer {
             //微信支付回调
             it?.let {
                 if (it == "支付成功") {

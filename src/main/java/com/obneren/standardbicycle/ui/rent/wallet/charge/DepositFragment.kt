@@ -140,7 +140,7 @@ class DepositFragment: Fragment() {
         // This carries the WeChat result from WXPayEntryActivity. Both branches re-enable the
         // charge button, which startWeChatPay disabled; only the exact success text leaves the
         // screen.
-        LiveDataBus.get("WXPayEntryActivity").observe(viewLifecycleOwner, Observer {
+        LiveDataBus.get<String>("WXPayEntryActivity").observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (it == "支付成功") {
                     binding.btCharge.isEnabled = true

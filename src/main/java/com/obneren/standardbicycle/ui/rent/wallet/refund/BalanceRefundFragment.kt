@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.toast
 import com.obneren.standardbicycle.data.BalanceMsgBen
@@ -151,7 +151,7 @@ class BalanceRefundFragment : BaseFragment() {
         return binding.root
     }
 
-    suspend fun request(): Pair<BaseResponse<Any>, String>? {
+    suspend fun request(): Pair<BaseResponse<Any>?, String?>? {
 
 
         // Sends mBalnace, the originalAmount stored when the balance loaded, not the text on
@@ -161,7 +161,7 @@ class BalanceRefundFragment : BaseFragment() {
         return UserNetWork.getInstance().refundBalance(refundBalanceBen)
     }
 
-    suspend fun requestDesc(): Pair<BaseResponse<BalanceMsgBen>, String>? {
+    suspend fun requestDesc(): Pair<BaseResponse<BalanceMsgBen>?, String?>? {
 
 
         return UserNetWork.getInstance().getBalanceMsg()

@@ -56,7 +56,7 @@ class DepositRefundFragment: BaseFragment() {
             recyclerView.adapter = adapter
 
             btConfirm.setOnClickListener(object : CommonClickListener() {
-                override fun onSingleClick(view: View) {
+                override fun onSingleClick(view: View?) {
                     val ids = adapter.chooseItems
                     // With nothing chosen, only a toast shows and no refund request is sent.
                     if(ids == null || ids.isEmpty()){

@@ -25,12 +25,11 @@ class PerfectPopupView(
     var txt1: TextView? = null
     var txt2: TextView? = null
 
-    override fun onCreateContentView(): View {
-
-        return createPopupById(R.layout.popup_perfect)
+    init {
+        setContentView(R.layout.popup_perfect)
     }
 
-    override fun onViewCreated(contentView: View?) {
+    override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         txt1 = contentView?.findViewById<AppCompatTextView>(R.id.tv1)
         txt2 = contentView?.findViewById<AppCompatTextView>(R.id.tv2)

@@ -1,0 +1,31 @@
+package com.obneren.liblbs.utils;
+
+/**
+ * 经纬度 (longitude first), as used by the Baidu coordinate conversion.
+ */
+public class LngLat {
+
+    private double longitude;
+    private double latitude;
+
+    public LngLat(double longitude, double latitude) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+}

@@ -1,0 +1,41 @@
+package com.obneren.standardbicycle.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import androidx.core.widget.NestedScrollView
+
+/**
+ * Holds a map inside a NestedScrollView. While a finger is on the map the scroll view is told not
+ * to take the gesture, so dragging pans the map instead of scrolling the page.
+ */
+class MapContainer @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private var scrollView: NestedScrollView? = null
+
+    fun setScrollView(scrollView: NestedScrollView) {
+        this.scrollView = scrollView
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE ->
+                scrollView?.requestDisallowInterceptTouchEvent(true)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
+                scrollView?.requestDisallowInterceptTouchEvent(false)
+        }
+        return false
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+            scrollView?.requestDisallowInterceptTouchEvent(false)
+        }
+        return true
+    }
+}

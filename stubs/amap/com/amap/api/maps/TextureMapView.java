@@ -1,0 +1,21 @@
+// Stand-in for the AMap map SDK (not served by the registry): the map view drawn into a texture; here the same as
+// MapView.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TextureMapView extends MapView {
+
+    public TextureMapView(Context context) {
+        super(context);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

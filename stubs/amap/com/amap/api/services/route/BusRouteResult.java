@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK (not served by the registry): the bus routes found (never searched here).
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}

@@ -1,0 +1,17 @@
+// Stand-in for ZXingLite 1.x (not served by the registry): the sets of code formats to decode.
+package com.king.zxing;
+
+import com.google.zxing.BarcodeFormat;
+
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.Set;
+
+public final class DecodeFormatManager {
+
+    public static final Set<BarcodeFormat> QR_CODE_FORMATS =
+            Collections.unmodifiableSet(EnumSet.of(BarcodeFormat.QR_CODE));
+
+    private DecodeFormatManager() {
+    }
+}
