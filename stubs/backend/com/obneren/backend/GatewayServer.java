@@ -39,7 +39,7 @@ import java.util.concurrent.ThreadFactory;
  * The gateway stand-in. Start it with {@code new GatewayServer().start(0)} and point the app at
  * {@link #url()}. Responses use the app's BaseResponse envelope {codeId, codeDes, resData}; codeId 1
  * is success, -99 an unknown session (the app logs out), -147 a bike in temporary stop, -244 an
- * unpaid order, -245 a failed real-name check, -2 a bad sign, -1 any other refusal.
+ * unpaid order, -245 a real-name check that needs the card issued under that identity, -2 a bad sign, -1 any other refusal.
  */
 public final class GatewayServer {
 
@@ -450,6 +450,13 @@ public final class GatewayServer {
         synchronized (lock) {
             List<String> list = submitted.get(kind);
             return list == null ? Collections.<String>emptyList() : new ArrayList<>(list);
+        }
+    }
+
+    /** A card issued at the counter to the holder of identityCard (cardType 1 member, 2 group, 3 VIP). */
+    public void issueCard(String cardNo, int cardType, String mobile, String identityCard, String name) {
+        synchronized (lock) {
+            addCard(cards.size() + 1, cardNo, cardType, mobile, identityCard, name);
         }
     }
 
@@ -892,7 +899,9 @@ public final class GatewayServer {
         String no = r.need("cardNo");
         for (Model.Card c : cards) {
             if (c.cardNo.equals(no) || c.identityCard.equalsIgnoreCase(no)) {
-                return map("cardId", c.cardId, "cardMobile", c.mobile, "identityCard", c.identityCard, "name", c.name);
+                // The number and the ID go out without their last four digits, which the user completes.
+                return map("cardId", c.cardId, "cardMobile", c.mobile.substring(0, c.mobile.length() - 4),
+                        "identityCard", c.identityCard.substring(0, c.identityCard.length() - 4), "name", c.name);
             }
         }
         throw new ApiError(FAIL, "未查询到卡信息");
@@ -908,10 +917,20 @@ public final class GatewayServer {
         if (u.cert) throw new ApiError(FAIL, "已完成实名认证");
         String name = r.need("name").trim();
         String idNo = r.need("idNo").trim().toUpperCase(Locale.ROOT);
-        if (name.length() < 2) throw new ApiError(VERIFY_FAILED, "姓名不正确");
-        if (!validIdNo(idNo)) throw new ApiError(VERIFY_FAILED, "身份证号码不正确");
+        if (name.length() < 2) throw new ApiError(FAIL, "姓名不正确");
+        if (!validIdNo(idNo)) throw new ApiError(FAIL, "身份证号码不正确");
         for (Model.User other : users.values()) {
-            if (other != u && idNo.equals(other.idNo)) throw new ApiError(VERIFY_FAILED, "该身份证已被认证");
+            if (other != u && idNo.equals(other.idNo)) throw new ApiError(FAIL, "该身份证已被认证");
+        }
+        // A card issued under this identity must be bound (its number given) to complete the check.
+        for (Model.Card c : cards) {
+            if (c.owner == null && c.identityCard.equals(idNo)) {
+                if (!c.cardNo.equals(r.str("cardNo")) || !c.name.equals(name)) {
+                    throw new ApiError(VERIFY_FAILED, "该身份证下办理了卡,请绑定卡");
+                }
+                c.owner = u;
+                u.card = c;
+            }
         }
         u.cert = true;
         u.name = name;

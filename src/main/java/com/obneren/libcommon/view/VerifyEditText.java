@@ -34,23 +34,17 @@ public class VerifyEditText extends AppCompatEditText {
 
     public VerifyEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
+        init(attrs);
     }
 
-    private void init() {
+    private void init(@Nullable AttributeSet attrs) {
         setSingleLine();
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        InputFilter.LengthFilter lengthFilter = null;
-        for (InputFilter filter : getFilters()) {
-            if (filter instanceof InputFilter.LengthFilter) {
-                lengthFilter = (InputFilter.LengthFilter) filter;
-            }
+        // Read from the XML itself: the platform gives every EditText a LengthFilter of its own.
+        if (attrs != null) {
+            inputCount = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", inputCount);
         }
-        if (lengthFilter != null) {
-            inputCount = lengthFilter.getMax();
-        } else {
-            setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputCount)});
-        }
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputCount)});
         addTextChangedListener(new SimpleWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

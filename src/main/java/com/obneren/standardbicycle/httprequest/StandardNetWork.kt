@@ -67,6 +67,10 @@ class StandardNetWork {
             if (result?.first?.codeId == -245) {
                 return Pair(result.first,null)
             }
+            // -244 (unpaid order) keeps the response for the deposit refund and the message
+            if (result?.first?.codeId == -244) {
+                return Pair(result.first, msg)
+            }
             Pair(null, msg)
         }
     }

@@ -211,7 +211,8 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
 
 
     fun handleAmount(amount: String) {
-        payAmount = amount.toDouble()
+        // The popup hands over "" for an empty or all-zero entry: nothing is selected then.
+        payAmount = amount.toDoubleOrNull() ?: return
         balanceInputAmount.value = amount
         selectIndex.value = 4
     }

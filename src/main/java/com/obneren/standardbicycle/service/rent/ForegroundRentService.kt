@@ -11,9 +11,12 @@ import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
 
+import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
+import com.obneren.libcommon.utils.KVUtil
 import com.obneren.liblbs.utils.LocationManager
 import com.obneren.standardbicycle.R
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.ui.rent.RentActivity
 
 /**
@@ -101,9 +104,24 @@ class ForegroundRentService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-
+        locationManager?.onDestroy()
     }
 
+    /**
+     * Adds up the straight-line distance between successive fixes; JourneyDetailFragment reads the
+     * total from KV "rentDistance" while the ride lasts.
+     */
     private fun startLocation() {
+        distanceStr = distance.toString()
+        locationManager = LocationManager(this, 2000L) { location ->
+            val latLng = LatLng(location.latitude, location.longitude)
+            lastLocatedLatLng?.let {
+                distance += AMapUtils.calculateLineDistance(it, latLng).toInt()
+            }
+            lastLocatedLatLng = latLng
+            distanceStr = distance.toString()
+            KVUtil.putDouble(Constant.RENT_DISTANCE, distance.toDouble())
+        }
+        locationManager?.startLocation()
     }
 }

@@ -298,13 +298,14 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
                     time--
                     delay(1000L)
                     requireView().findViewById<TextView>(R.id.iv_get_code)?.post(Runnable {
-                        requireView().findViewById<TextView>(R.id.iv_get_code)?.setText("重新获取(${time}秒)")
+                        // A tick posted just before the view went away finds no view and is dropped.
+                        view?.findViewById<TextView>(R.id.iv_get_code)?.setText("重新获取(${time}秒)")
                     })
                 }
                 requireView().findViewById<TextView>(R.id.iv_get_code)?.post(Runnable {
-                    requireView().findViewById<TextView>(R.id.iv_get_code)?.setText("获取验证码")
-                    requireView().findViewById<TextView>(R.id.iv_get_code)?.setEnabled(true)
-                    requireView().findViewById<TextView>(R.id.iv_get_code)?.setTextColor(Color.parseColor("#00A268"))
+                    view?.findViewById<TextView>(R.id.iv_get_code)?.setText("获取验证码")
+                    view?.findViewById<TextView>(R.id.iv_get_code)?.setEnabled(true)
+                    view?.findViewById<TextView>(R.id.iv_get_code)?.setTextColor(Color.parseColor("#00A268"))
                 })
             }
         }

@@ -61,6 +61,7 @@ import com.obneren.standardbicycle.data.reqandresp.rent.LoginInfoBean
 import com.obneren.standardbicycle.data.reqandresp.rent.SiteBean
 import com.obneren.standardbicycle.data.reqandresp.rent.UserInfo
 import com.obneren.standardbicycle.databinding.FragmentRentBinding
+import com.obneren.standardbicycle.service.rent.ForegroundRentService
 import com.obneren.standardbicycle.ui.UpdatedVersionDialogFragment
 import com.obneren.standardbicycle.ui.login.LoginHostActivity
 import com.obneren.standardbicycle.ui.rent.bill.ForcedLockDialogFragment
@@ -350,18 +351,20 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
         }
         // serviceBind guards against starting a second polling job when inRent repeats true. A
-        // false value cancels the polling.
+        // false value cancels the polling. The ride service runs from the ride's start to its end.
         viewModel.inRent.observe(viewLifecycleOwner) {
             if (it) {
                 if (!serviceBind) {
                     serviceBind = true
                     startRefreshDistance()
+                    ForegroundRentService.startForegroundLocationService(requireContext())
                 }
             } else {
                 if (serviceBind) {
                     job?.cancel()
                     job = null
                     serviceBind = false
+                    ForegroundRentService.stopLocationService(requireContext())
                 }
             }
             scaleWindow(binding.mainRentLayout.ridingLayout.mRentView)
@@ -1333,8 +1336,9 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             val location: Point = mAMap!!.projection
                 .toScreenLocation(mAMap?.cameraPosition?.target)
             this.setPositionByPixels(location.x, location.y)
-            showInfoWindow()
+            // The object is set first: the info window adapter picks the search window by it.
             `object` = CENTER_FLAG
+            showInfoWindow()
             setClickable(false)
             setAutoOverturnInfoWindow(false)
             setToTop()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.obneren.standardbicycle.R
 
 /**
@@ -23,11 +24,11 @@ class IosAlertDialog(private val context: Context) {
 
     fun builder(): IosAlertDialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_ios_alert, null)
-        txtTitle = view.findViewById(R.id.txt_title)
-        txtMsg = view.findViewById(R.id.txt_msg)
-        btnNeg = view.findViewById(R.id.btn_neg)
-        btnPos = view.findViewById(R.id.btn_pos)
-        imgLine = view.findViewById(R.id.img_line)
+        txtTitle = ViewCompat.requireViewById(view, R.id.txt_title)
+        txtMsg = ViewCompat.requireViewById(view, R.id.txt_msg)
+        btnNeg = ViewCompat.requireViewById(view, R.id.btn_neg)
+        btnPos = ViewCompat.requireViewById(view, R.id.btn_pos)
+        imgLine = ViewCompat.requireViewById(view, R.id.img_line)
         dialog = Dialog(context, R.style.IosAlertDialogStyle)
         dialog.setContentView(view)
         return this
