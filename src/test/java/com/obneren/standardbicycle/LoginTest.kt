@@ -11,8 +11,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import com.obneren.backend.GatewayServer
 import com.obneren.libcommon.utils.KVUtil
@@ -58,14 +56,14 @@ class LoginTest {
         val clientId = KVUtil.getString("kvClientId")!!
         KVUtil.removeAll()
         KVUtil.putString("kvClientId", clientId)
-        resetExpiryEvent()
+        AppStart.resetExpiryEvent()
     }
 
     @After
     fun tearDown() {
         server.advanceClock(-clockShift)
         idle()
-        resetExpiryEvent()
+        AppStart.resetExpiryEvent()
     }
 
     // ------------------------------------------------------------------ the jobs
@@ -185,7 +183,7 @@ class LoginTest {
         waitUntil { stored("rsaPrivateKey") }
         // A login on another device ends this one's session.
         loginDirectly(phone, PASSWORD, "other-device")
-        resetExpiryEvent() // the finished login screen would be gone on a device
+        AppStart.resetExpiryEvent() // the finished login screen would be gone on a device
         val map = Robolectric.buildActivity(RentActivity::class.java).setup().get()
         waitUntil { started(map) == LoginHostActivity::class.java.name }
         assertTrue(map.isFinishing)
@@ -199,7 +197,7 @@ class LoginTest {
         passwordLogin(openLogin(), phone, PASSWORD)
         waitUntil { stored("rsaPrivateKey") }
         loginDirectly(phone, PASSWORD, "other-device")
-        resetExpiryEvent() // the finished login screen would be gone on a device
+        AppStart.resetExpiryEvent() // the finished login screen would be gone on a device
         val wallet = Robolectric.buildActivity(
             CenterHostActivity::class.java, CenterHostActivity.getStartIntent(app, CenterHostActivity.WALLET_PAGE)
         ).setup().get()
@@ -303,20 +301,6 @@ class LoginTest {
     private fun loginDirectly(phone: String, password: String, device: String = "test-device") = runBlocking {
         LoginRepository.getInstance(UserNetWork.getInstance())
             .paswLogin(LoginLoginReq(device, 1, phone, ThreeDES.encrypt(phone, password)))?.first?.resData
-    }
-
-    /**
-     * The expiry event is static, so it outlives each test's activities and main looper: drop the
-     * observers of activities that tests leave resumed (the first observer takes the event), and a
-     * post left pending when a test's looper was reset (LiveData then ignores every later post).
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun resetExpiryEvent() {
-        val event = APPApplication.tokenExpired
-        val field = { name: String -> LiveData::class.java.getDeclaredField(name).apply { isAccessible = true } }
-        (field("mObservers").get(event) as Iterable<Map.Entry<Observer<in Boolean>, Any>>).map { it.key }
-            .forEach { event.removeObserver(it) }
-        synchronized(field("mDataLock").get(event)!!) { field("mPendingData").set(event, field("NOT_SET").get(null)) }
     }
 
     private fun stored(key: String) = !KVUtil.getString(key).isNullOrEmpty()

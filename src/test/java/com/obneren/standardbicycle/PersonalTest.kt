@@ -104,6 +104,9 @@ class PersonalTest {
         row(host, 0).performClick()
         until { host.findViewById<TextView>(R.id.mTextView)?.text == "停运通知" }
         assertEquals(0, runBlocking { RentNetwork.getInstance().unread_count() }!!.first!!.resData)
+        host.findViewById<View>(R.id.iv_back).performClick()
+        val dot = { (host.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0) as ViewGroup?)?.getChildAt(0) }
+        until { dot()?.visibility == View.INVISIBLE } // the row's unread dot
         controller.pause().resume()
         until { map.findViewById<View>(R.id.tv_unreadcount).visibility != View.VISIBLE }
     }
@@ -305,8 +308,9 @@ class PersonalTest {
         return body + "10X98765432"[body.indices.sumOf { (body[it] - '0') * weights[it] } % 11]
     }
 
+    /** A real 8x8 PNG, as the selector's compressed file would be. */
     private fun picture(): File = File.createTempFile("pick", ".png").apply {
-        writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A))
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         deleteOnExit()
     }
 
@@ -323,6 +327,7 @@ class PersonalTest {
         idle()
         val fragment = host.supportFragmentManager.findFragmentById(R.id.proxy_fragment)!!
         val popup = fragment.javaClass.getMethod("getPicSelectPopup").invoke(fragment) as razerdp.basepopup.BasePopupWindow
+        Thread.sleep(1100) // the click listeners drop a second click that comes within a second
         popup.contentView.findViewById<View>(R.id.tv_album).performClick()
         idle()
         return shadowOf(host).nextStartedActivityForResult.intent
@@ -333,6 +338,7 @@ class PersonalTest {
     private fun fromDrawer(map: Activity, item: Int): FragmentActivity {
         map.findViewById<View>(R.id.iv_center).performClick()
         idle()
+        shadowOf(map).clearNextStartedActivities()
         map.findViewById<View>(item).performClick()
         return launch(shadowOf(map).nextStartedActivity)
     }

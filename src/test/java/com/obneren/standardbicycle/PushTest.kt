@@ -50,6 +50,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** Push messages (issue 6): from the backend through the push SDK stand-in to what the app shows, and the ride service. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +59,8 @@ class PushTest {
 
     private lateinit var server: GatewayServer
     @Volatile private var mobile: String? = null
+    private val pushNetwork = Executors.newSingleThreadScheduledExecutor()
+    private val opened = ArrayList<ActivityController<*>>()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -67,19 +71,25 @@ class PushTest {
         (ActivityManager::class.java.getDeclaredField("activities").apply { isAccessible = true }
             .get(ActivityManager) as MutableList<Any>).clear()
         AMapLocationClient.setCurrentLocation(30.2741, 120.1551)
-        idleUntil { KVUtil.getString("kvClientId") != null }
+        idleUntil { !KVUtil.getString("kvClientId").isNullOrEmpty() }
         val device = KVUtil.getString("kvClientId")
         val main = Handler(Looper.getMainLooper())
-        // The push network: each message for this device and account reaches the app through the push SDK.
+        // The push network: each message for this device and account reaches the app through the push SDK,
+        // in order, a second after the request that caused it (the app has handled the answer by then).
         server.setPushListener { clientId, to, payload ->
-            if (clientId == device && to == mobile) main.post { PushManager.getInstance().deliverTransmitMessage(payload.toByteArray()) }
+            if (clientId == device && to == mobile) pushNetwork.schedule({
+                main.post { PushManager.getInstance().deliverTransmitMessage(payload.toByteArray()) }
+            }, 1000, TimeUnit.MILLISECONDS)
         }
     }
 
     @After
     fun tearDown() {
         server.setPushListener(null)
+        pushNetwork.shutdownNow()
         server.setAutoLock(true)
+        // Destroyed screens end their polling coroutines, which would otherwise run on into the next test.
+        opened.forEach { runCatching { it.close() } }
     }
 
     @Test
@@ -146,7 +156,7 @@ class PushTest {
     @Test
     fun returnInTheBackgroundIsNotified() {
         rider()
-        val controller = Robolectric.buildActivity(RentActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(RentActivity::class.java).setup().also { opened.add(it) }
         idleUntil(3000) { false }
         controller.pause().stop()
         var (bike, site) = startRide()
@@ -235,7 +245,7 @@ class PushTest {
         idleUntil { map.isFinishing }
         assertEquals("在其他设备登录", ShadowToast.getTextOfLatestToast())
         assertEquals(LoginHostActivity::class.java.name, shadowOf(map).nextStartedActivity.component?.className)
-        assertEquals(null, KVUtil.getString("loginInfo"))
+        assertEquals("", KVUtil.getString("sessionID"))
     }
 
     @Test
@@ -311,7 +321,7 @@ class PushTest {
     }
 
     private fun openMap(): RentActivity {
-        val map = Robolectric.buildActivity(RentActivity::class.java).setup().get()
+        val map = Robolectric.buildActivity(RentActivity::class.java).setup().also { opened.add(it) }.get()
         idleUntil(3000) { false }
         return map
     }
@@ -346,7 +356,7 @@ class PushTest {
     private fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val controller: ActivityController<Activity> = Robolectric.buildActivity(type, intent).setup()
+        val controller = Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }
         idleUntil(300) { false }
         return controller.get()
     }

@@ -5,13 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +20,7 @@ import com.amap.api.maps.model.Marker
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.help.Inputtips
 import com.amap.api.services.help.Tip
+import com.igexin.sdk.PushManager
 import com.king.zxing.CaptureHelper
 import com.obneren.backend.GatewayServer
 import com.obneren.libcommon.manager.ActivityManager
@@ -40,6 +41,7 @@ import com.obneren.standardbicycle.ui.rent.search.SearchActivity
 import com.obneren.standardbicycle.ui.rent.personaldata.VerifyNameActivity
 import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.utilities.encrypt.ThreeDES
+import com.obneren.standardbicycle.utilities.CommonUtils
 import com.obneren.standardbicycle.viewmodels.PhoneInputViewModel
 import com.obneren.standardbicycle.views.popup.RentDialogFragment
 import kotlinx.coroutines.Dispatchers
@@ -58,13 +60,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Map and renting (issue 5): sites, search, navigation, scan or type a lock, the ride, the drawer and the checks. */
 @RunWith(RobolectricTestRunner::class)
 class RentTest {
 
     private lateinit var server: GatewayServer
-    private var mobile: String? = null
+    @Volatile private var mobile: String? = null
+    private var clockShift = 0L
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -76,11 +80,20 @@ class RentTest {
         AMapLocationClient.setCurrentLocation(30.2741, 120.1551)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         online()
+        // The push network: messages for this device and account reach the app through the push SDK.
+        idleUntil { KVUtil.getString("kvClientId") != null }
+        val device = KVUtil.getString("kvClientId")
+        val main = Handler(Looper.getMainLooper())
+        server.setPushListener { clientId, to, payload ->
+            if (clientId == device && to == mobile) main.post { PushManager.getInstance().deliverTransmitMessage(payload.toByteArray()) }
+        }
     }
 
     @After
     fun tearDown() {
+        server.setPushListener(null)
         server.setAutoLock(true)
+        server.advanceClock(-clockShift)
         server.publishVersion(1, "0", "", "", false)
         Inputtips.setPlaces(emptyList())
     }
@@ -91,12 +104,13 @@ class RentTest {
         val map = openMap()
         val markers = siteMarkers(map)
         val site = markers[0].`object` as SiteBean
-        assertEquals(server.siteNos().size.coerceAtMost(markers.size), markers.size)
+        assertTrue(markers.all { (it.`object` as SiteBean).docksiteNo in server.siteNos() })
         assertEquals(server.bikesAt(site.docksiteNo!!).size, site.bikeTotalNum)
         tap(map, markers[0])
         idleUntil { markers[0].title?.startsWith("2,") == true }
         assertTrue(markers[0].title, markers[0].title!!.startsWith("2,"))
-        assertTrue(visibleTexts(map).toString(), visibleTexts(map).contains(site.docksiteName))
+        assertTrue(visibleTexts(map).toString(), visibleTexts(map).any { it.startsWith(site.docksiteName!!) })
+        assertTrue(visibleTexts(map).toString(), visibleTexts(map).contains(site.bikeTotalNum.toString()))
         assertTrue(visibleTexts(map).toString(), visibleTexts(map).any { it.startsWith("步行") })
     }
 
@@ -174,15 +188,19 @@ class RentTest {
     @Test
     fun rideShowsTimeAndFeeAndTheTemporaryStopPollingEndsWhenTheLockCloses() {
         rider()
+        server.setPushListener(null) // the stop is seen by polling alone
+        // The ride began 125 minutes ago on the gateway's clock (whatever earlier tests moved it by).
+        val offset = GatewayServer::class.java.getDeclaredField("clockOffset").apply { isAccessible = true }.getLong(server)
+        clockShift = -offset - 125 * 60_000L
+        server.advanceClock(clockShift)
         val bike = startRide()
         server.setAutoLock(false)
-        server.advanceClock(65 * 60_000L)
         val map = openMap()
-        idleUntil { text(map, R.id.tv_action) == "申请临停" && visibleTexts(map).any { it.contains("65") } }
-        assertTrue(visibleTexts(map).toString(), visibleTexts(map).any { it.contains("65") })
-        assertTrue(visibleTexts(map).toString(), visibleTexts(map).any { it.contains("1.0") })
-        confirmRideAction(map)
         val vm = rentFragment(map).viewModel
+        idleUntil { text(map, R.id.tv_action) == "申请临停" && visibleTexts(map).contains("125分钟") }
+        assertTrue(visibleTexts(map).toString(), visibleTexts(map).contains("125分钟"))
+        assertFalse(visibleTexts(map).toString(), visibleTexts(map).contains("0元"))
+        confirmRideAction(map)
         idleUntil { vm.applyTemporaryStop && vm.reqForParkJob?.isActive == true }
         assertTrue(vm.reqForParkJob!!.isActive)
         server.lockClosed(bike)
@@ -227,8 +245,7 @@ class RentTest {
         for ((id, code) in entries) {
             map.findViewById<View>(id).performClick()
             assertEquals(code, hostCode(shadowOf(map).nextStartedActivity))
-            SystemClock.sleep(600)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(1100) // the drawer drops a second tap within a second
         }
     }
 
@@ -241,28 +258,31 @@ class RentTest {
         val alert = dialog.dialog as androidx.appcompat.app.AlertDialog
         assertTrue(alert.isShowing)
         alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shadowOf(map).peekNextStartedActivity() != null }
         val intent = shadowOf(map).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://example.org/app.apk", intent.dataString)
     }
 
     @Test
-    fun networkLossWarnsAndItsReturnReloadsTheSites() {
+    fun networkLossWarnsAndItsReturnReloadsTheAccount() {
         login()
         val map = openMap()
         val fragment = rentFragment(map)
         fragment.onNetWorkStateChange(com.obneren.standardbicycle.utilities.netUtil.NetWorkState.NONE)
         assertEquals(" 网络连接失败，请检查网络设置！ ", ShadowToast.getTextOfLatestToast())
-        siteMarkers(map).forEach { it.remove() }
+        idleUntil { text(map, R.id.tv_verify_state) == "未认证" }
+        certify()
         fragment.onNetWorkStateChange(com.obneren.standardbicycle.utilities.netUtil.NetWorkState.WIFI)
-        idleUntil { fragment.viewModel.loginInfo.value != null }
-        assertTrue(fragment.viewModel.loginInfo.value != null)
+        idleUntil { text(map, R.id.tv_verify_state) == "已认证" }
+        assertEquals("已认证", text(map, R.id.tv_verify_state))
     }
 
     // ---------------------------------------------------------------- branches
 
     @Test
     fun scanAsksForLoginThenForTheRealNameCheck() {
+        CommonUtils.removeUserData() // KVUtil keeps one store for the JVM: an earlier test's login may be there
         val map = openMap()
         map.findViewById<View>(R.id.bt_scan).performClick()
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
@@ -300,7 +320,7 @@ class RentTest {
         val other = server.siteNos().flatMap { server.bikesAt(it) }.first { it != bike }
         rentFragment(map).viewModel.sendRentRequest(Triple(1, server.lockQrNo(other)!!, 2))
         idleUntil { find(map.supportFragmentManager, TemporaryStopVehiclesDialogFragment::class.java) != null }
-        assertTrue(find(map.supportFragmentManager, TemporaryStopVehiclesDialogFragment::class.java) is DialogFragment)
+        assertTrue(find(map.supportFragmentManager, TemporaryStopVehiclesDialogFragment::class.java)!!.dialog!!.isShowing)
         assertEquals(View.VISIBLE, map.findViewById<View>(R.id.bt_scan).visibility)
     }
 
@@ -337,13 +357,17 @@ class RentTest {
     /** A logged-in, verified account with a deposit and the balance a rental needs. */
     private fun rider() {
         login()
+        certify()
+        server.offlineDeposit(mobile!!)
+        server.offlineTopUp(mobile!!, 2.0)
+    }
+
+    private fun certify() {
         val base = "110105" + (System.nanoTime() % 100_000_000_000).toString().padStart(11, '0')
         val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
         val check = "10X98765432"[base.indices.sumOf { (base[it] - '0') * weights[it] } % 11]
         val res = io { UserNetWork.getInstance().verifyName(NameVerifyReq(null, base + check, "张三", KVUtil.getString("sessionID")!!)) }
         assertEquals(1, res?.first?.codeId)
-        server.offlineDeposit(mobile!!)
-        server.offlineTopUp(mobile!!, 2.0)
     }
 
     private fun startRide(): String {
@@ -442,7 +466,7 @@ class RentTest {
     private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)

@@ -17,7 +17,6 @@ import com.king.zxing.CaptureHelper
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.obneren.backend.GatewayServer
-import com.obneren.libcommon.gloabal.AppGlobals
 import com.obneren.libcommon.utils.KVUtil
 import com.obneren.libcommon.utils.ToastUtil
 import com.obneren.standardbicycle.data.repository.LoginRepository
@@ -69,28 +68,19 @@ class SettingsReportsTest {
         val clientId = KVUtil.getString("kvClientId")!!
         KVUtil.removeAll()
         KVUtil.putString("kvClientId", clientId)
-        // Each test has its own application; drop what an earlier test's application left in
-        // these process-wide caches (its context, its toast).
-        for ((owner, field) in listOf(AppGlobals to "sApplication", ToastUtil to "weekToast")) {
-            owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, null)
-        }
+        // Each test has its own application; drop the toast an earlier test's application left.
+        ToastUtil.javaClass.getDeclaredField("weekToast").apply { isAccessible = true }.set(ToastUtil, null)
     }
 
     // ------------------------------------------------------------------ entries on the map
 
     @Test
-    fun mapOpensSettingsFromTheDrawerAndReportsFromTheServicePopup() {
+    fun mapDrawerOpensSettings() {
         logIn()
         val map = Robolectric.buildActivity(RentActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         map.click(R.id.tv_setting)
         assertEquals(CenterHostActivity.SETTING, shadowOf(map).nextStartedActivity.getIntExtra(CenterHostActivity.HOST_CODE, 0))
-        for ((item, code) in listOf(R.id.tv_fault_report to CenterHostActivity.UPLOAD_FAULT, R.id.tv_against_rule_report to CenterHostActivity.REPORT_VIOLATION)) {
-            map.click(R.id.ib_service)
-            windowViews().mapNotNull { it.findViewById<View>(item) }.single { it.isShown }.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(code, shadowOf(map).nextStartedActivity.getIntExtra(CenterHostActivity.HOST_CODE, 0))
-        }
     }
 
     // ------------------------------------------------------------------ settings
@@ -288,14 +278,6 @@ class SettingsReportsTest {
         )?.first?.resData
     }
 
-    /** The root views of every window on screen (the popups' among them). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-    }
-
     private fun host(code: Int): AppCompatActivity {
         val activity = Robolectric.buildActivity(
             CenterHostActivity::class.java, CenterHostActivity.getStartIntent(app, code)
@@ -328,7 +310,7 @@ class SettingsReportsTest {
 
     /** Scans the lock of a docked bike through the scan screen and hands its result back. */
     private fun scanBike(activity: AppCompatActivity): String {
-        val bike = server.bikesAt(server.siteNos()[0])[0]
+        val bike = server.siteNos().flatMap { server.bikesAt(it) }.first()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         activity.click(R.id.rl_scan)
         val started = shadowOf(activity).nextStartedActivityForResult

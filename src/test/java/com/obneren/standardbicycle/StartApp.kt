@@ -1,10 +1,14 @@
 package com.obneren.standardbicycle
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,17 +17,22 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.amap.api.location.AMapLocationClient
+import com.igexin.sdk.PushManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
  * The README's start command: launches the app's launcher activity from the manifest under
- * Robolectric, against the backend replacement, then carries out the steps given in the system
+ * Robolectric, against the backend replacement (whose push messages reach the app through the push
+ * stand-in), on a validated network, with location granted and set near the gateway's sites, then
+ * carries out the steps given in the system
  * property "steps" (comma-separated: "click:<view id name>" or "type:<view id name>=<text>").
  * After each step it saves a picture of the screen to target/screen-N.png and prints the visible
  * texts.
@@ -33,8 +42,18 @@ class StartApp {
 
     @Test
     fun start() {
-        AppStart.awaitSetup()
+        val server = AppStart.awaitSetup()
         val app = RuntimeEnvironment.getApplication()
+        server.setPushListener { _, _, payload ->
+            Handler(Looper.getMainLooper()).post { PushManager.getInstance().deliverTransmitMessage(payload.toByteArray()) }
+        }
+        AMapLocationClient.setCurrentLocation(30.2741, 120.1551)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         var activity: Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         show(activity, 0)
         System.getProperty("steps", "").split(',').filter { it.isNotBlank() }.forEachIndexed { i, step ->

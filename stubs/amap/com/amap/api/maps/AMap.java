@@ -8,6 +8,7 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.CameraPosition;
@@ -254,7 +255,9 @@ public class AMap {
         if (view != null) {
             infoWindowMarker = marker;
             infoWindowView = view;
-            mapView.addView(view);
+            // A window is as big as its content, over the marker, not the whole map.
+            mapView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -5,21 +5,15 @@ import android.app.Application
 
 /**
  * 全局 Application
- * The application is looked up once from the framework's current ActivityThread, so library code
+ * The application is looked up from the framework's current ActivityThread, so library code
  * needs no context handed in.
  */
 object AppGlobals {
 
-    private var sApplication: Application? = null
-
     @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
     @JvmStatic
-    fun getApplication(): Application {
-        if (sApplication == null) {
-            sApplication = Class.forName("android.app.ActivityThread")
-                .getMethod("currentApplication")
-                .invoke(null) as Application
-        }
-        return sApplication!!
-    }
+    fun getApplication(): Application =
+        Class.forName("android.app.ActivityThread")
+            .getMethod("currentApplication")
+            .invoke(null) as Application
 }

@@ -135,11 +135,13 @@ class StandardIntentService : GTIntentService() {
             receivePushBean.balance!!
         )
 
+        // The four notifications share request code 0 and CenterHostActivity, so FLAG_UPDATE_CURRENT
+        // puts the latest extras into the PendingIntent instead of keeping an earlier message's.
         val pendingIntent = PendingIntent.getActivity(
                 this, 0,
                 CenterHostActivity.getStartIntent(
                         this, bean, 14
-                ), PendingIntent.FLAG_IMMUTABLE
+                ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // For example, a tradeAmount of 2.5 gives "还车成功,请支付 2.5元租车费用!".
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
@@ -167,7 +169,7 @@ class StandardIntentService : GTIntentService() {
                 this, 0,
                 CenterHostActivity.getStartIntent(
                         this, receivePushBean, 8
-                ), PendingIntent.FLAG_IMMUTABLE
+                ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
                     .setContentTitle(receivePushBean.title)
@@ -192,7 +194,7 @@ class StandardIntentService : GTIntentService() {
                 this, 0,
                 CenterHostActivity.getStartIntent(
                         this, receivePushBean, 12
-                ), PendingIntent.FLAG_IMMUTABLE
+                ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
                     .setContentTitle(receivePushBean.title)
@@ -217,7 +219,7 @@ class StandardIntentService : GTIntentService() {
                 this, 0,
                 CenterHostActivity.getStartIntent(
                         this, 1
-                ), PendingIntent.FLAG_IMMUTABLE
+                ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
                     .setContentTitle(receivePushBean.title)

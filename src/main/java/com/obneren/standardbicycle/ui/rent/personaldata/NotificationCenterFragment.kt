@@ -23,12 +23,14 @@ class NotificationCenterFragment : BaseFragment() {
     val mAdapter: NotificationCenterAdapter by lazy {
         // item.isRead is passed before it is set to 1, so the destination gets the read state the
         // item had when tapped.
-        NotificationCenterAdapter(requireContext()) { _: Int, item: NotificationBen ->
+        NotificationCenterAdapter(requireContext()) { position: Int, item: NotificationBen ->
             findNavController().navigate(
                 NotificationCenterFragmentDirections
                     .actionWebViewFragment(item.id, item.isRead)
             )
             item.isRead = 1
+            // The row is rebound so its unread dot goes when the list is shown again.
+            mAdapter.notifyItemChanged(position)
         }
     }
 
