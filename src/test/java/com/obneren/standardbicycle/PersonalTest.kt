@@ -327,7 +327,7 @@ class PersonalTest {
         idle()
         val fragment = host.supportFragmentManager.findFragmentById(R.id.proxy_fragment)!!
         val popup = fragment.javaClass.getMethod("getPicSelectPopup").invoke(fragment) as razerdp.basepopup.BasePopupWindow
-        Thread.sleep(1100) // the click listeners drop a second click that comes within a second
+        Thread.sleep(1100) // the picture selector drops a second opening that comes within a second
         popup.contentView.findViewById<View>(R.id.tv_album).performClick()
         idle()
         return shadowOf(host).nextStartedActivityForResult.intent

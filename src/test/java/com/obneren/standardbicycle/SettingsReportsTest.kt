@@ -333,6 +333,7 @@ class SettingsReportsTest {
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1000, 300)
         val add = recycler.getChildAt(recycler.childCount - 1)
+        Thread.sleep(1100) // the picture selector drops a second opening that comes within a second
         add.findViewById<View>(R.id.iv_img).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         val result = PictureSelector.putIntentResult(files.map { LocalMedia().apply { compressPath = it.path } })
