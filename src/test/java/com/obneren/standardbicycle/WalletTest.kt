@@ -405,7 +405,7 @@ class WalletTest {
     private fun openWallet(): ActivityController<CenterHostActivity> {
         val controller = Robolectric.buildActivity(CenterHostActivity::class.java,
             CenterHostActivity.getStartIntent(app, CenterHostActivity.WALLET_PAGE)).setup()
-        idleUntil { text(controller.get(), R.id.tv_money).isNotEmpty() }
+        idleUntil { text(controller.get(), R.id.tv_deposit_state).isNotEmpty() }
         return controller
     }
 
@@ -417,7 +417,7 @@ class WalletTest {
 
     private fun openBalanceRefund(wallet: FragmentActivity): BalanceRefundFragment {
         wallet.findViewById<View>(R.id.tv_back_money).performClick()
-        idleUntil { find<BalanceRefundFragment>(wallet)?.view?.findViewById<View>(R.id.submit)?.isEnabled == true }
+        idleUntil { find<BalanceRefundFragment>(wallet)?.view?.let { it.findViewById<View>(R.id.submit).isEnabled && text(it, R.id.mBalance).isNotEmpty() } == true }
         return find<BalanceRefundFragment>(wallet)!!
     }
 
