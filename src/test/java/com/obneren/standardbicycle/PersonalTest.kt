@@ -21,6 +21,7 @@ import com.obneren.standardbicycle.data.repository.LoginRepository
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
 import com.obneren.standardbicycle.ui.rent.RentActivity
+import com.obneren.standardbicycle.ui.rent.RentFragment
 import com.obneren.standardbicycle.ui.rent.centerhost.CenterHostActivity
 import com.obneren.standardbicycle.ui.rent.personaldata.ChangephoneNumber1Activity
 import com.obneren.standardbicycle.ui.rent.personaldata.VerificationCardActivity
@@ -333,7 +334,10 @@ class PersonalTest {
         return shadowOf(host).nextStartedActivityForResult.intent
     }
 
-    private fun map(): Activity = Robolectric.buildActivity(RentActivity::class.java).setup().get().also { idle() }
+    /** The map with its loads done (they end in the unread count), so none runs on into the next test. */
+    private fun map(): Activity = Robolectric.buildActivity(RentActivity::class.java).setup().get().also { map ->
+        until { (map.supportFragmentManager.findFragmentByTag("RentFragment") as RentFragment).viewModel.unreadcount.value != null }
+    }
 
     private fun fromDrawer(map: Activity, item: Int): FragmentActivity {
         map.findViewById<View>(R.id.iv_center).performClick()

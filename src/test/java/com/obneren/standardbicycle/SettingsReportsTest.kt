@@ -26,6 +26,7 @@ import com.obneren.standardbicycle.ui.AboutActivity
 import com.obneren.standardbicycle.ui.login.LoginHostActivity
 import com.obneren.standardbicycle.ui.login.WebViewActivity
 import com.obneren.standardbicycle.ui.rent.RentActivity
+import com.obneren.standardbicycle.ui.rent.RentFragment
 import com.obneren.standardbicycle.ui.rent.centerhost.CenterHostActivity
 import com.obneren.standardbicycle.ui.rent.scan.ScanCodeActivity
 import com.obneren.standardbicycle.utilities.CommonUtils
@@ -78,7 +79,8 @@ class SettingsReportsTest {
     fun mapDrawerOpensSettings() {
         logIn()
         val map = Robolectric.buildActivity(RentActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The map's loads end in the unread count; waiting for it keeps them out of the next test.
+        waitUntil { (map.supportFragmentManager.findFragmentByTag("RentFragment") as RentFragment).viewModel.unreadcount.value != null }
         map.click(R.id.tv_setting)
         assertEquals(CenterHostActivity.SETTING, shadowOf(map).nextStartedActivity.getIntExtra(CenterHostActivity.HOST_CODE, 0))
     }
