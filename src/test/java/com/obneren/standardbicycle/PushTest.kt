@@ -8,10 +8,6 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.amap.api.location.AMapLocationClient
 import com.igexin.sdk.PushManager
 import com.obneren.backend.GatewayServer
@@ -22,9 +18,7 @@ import com.obneren.standardbicycle.data.UnpayOrderResp
 import com.obneren.standardbicycle.data.reqandresp.login.LoginLoginReq
 import com.obneren.standardbicycle.data.reqandresp.push.ReceivePushBean
 import com.obneren.standardbicycle.data.reqandresp.user.AlipayReq
-import com.obneren.standardbicycle.data.reqandresp.user.NameVerifyReq
 import com.obneren.standardbicycle.data.reqandresp.user.RefundBalanceBen
-import com.obneren.standardbicycle.data.repository.LoginRepository
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
 import com.obneren.standardbicycle.service.rent.ForegroundRentService
@@ -33,11 +27,7 @@ import com.obneren.standardbicycle.ui.rent.RentActivity
 import com.obneren.standardbicycle.ui.rent.RentFragment
 import com.obneren.standardbicycle.ui.rent.centerhost.CenterHostActivity
 import com.obneren.standardbicycle.utilities.encrypt.ThreeDES
-import com.obneren.standardbicycle.viewmodels.PhoneInputViewModel
 import com.obneren.standardbicycle.views.popup.RentDialogFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -275,31 +265,9 @@ class PushTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Password login through the app's own view model (its device id is the push client id). */
     private fun login() {
-        val number = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        server.addUser(number, "abc123")
-        mobile = number
-        val vm = PhoneInputViewModel(LoginRepository.getInstance(UserNetWork.getInstance()))
-        vm.account.value = number
-        vm.password.value = "abc123"
-        vm.getVerifyCodeId()
-        idleUntil { vm.loginInfo.value != null }
-        val resp = vm.loginInfo.value!!
-        KVUtil.putParcelable("loginResp", resp)
-        KVUtil.putString("sessionID", resp.sessionId!!)
-        KVUtil.putString("phone", number)
-        vm.getPrivateKey_2()
-        idleUntil { vm.privateKey.value != null }
-        KVUtil.putString("rsaPrivateKey", ThreeDES.decrypt(number, vm.privateKey.value!!.rsaPrivateKey!!))
-    }
-
-    private fun certify() {
-        val base = "110105" + (System.nanoTime() % 100_000_000_000).toString().padStart(11, '0')
-        val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
-        val check = "10X98765432"[base.indices.sumOf { (base[it] - '0') * weights[it] } % 11]
-        val res = io { UserNetWork.getInstance().verifyName(NameVerifyReq(null, base + check, "张三", session())) }
-        assertEquals(1, res?.first?.codeId)
+        mobile = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        logInNewUser(mobile!!)
     }
 
     /** A verified account with a deposit and the balance a rental needs. */
@@ -362,32 +330,4 @@ class PushTest {
     }
 
     private fun session() = KVUtil.getString("sessionID")!!
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? =
-        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
-
-    private fun text(activity: Activity, id: Int): String =
-        activity.window.decorView.findViewById<TextView>(id)?.text?.toString() ?: ""
-
-    private fun visibleTexts(activity: Activity): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
 }

@@ -3,17 +3,12 @@ package com.obneren.standardbicycle
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.maps.model.Marker
@@ -26,10 +21,7 @@ import com.obneren.backend.GatewayServer
 import com.obneren.libcommon.manager.ActivityManager
 import com.obneren.libcommon.utils.KVUtil
 import com.obneren.standardbicycle.data.reqandresp.rent.SiteBean
-import com.obneren.standardbicycle.data.reqandresp.user.NameVerifyReq
-import com.obneren.standardbicycle.data.repository.LoginRepository
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
-import com.obneren.standardbicycle.httprequest.network.UserNetWork
 import com.obneren.standardbicycle.ui.UpdatedVersionDialogFragment
 import com.obneren.standardbicycle.ui.login.LoginHostActivity
 import com.obneren.standardbicycle.ui.rent.RentActivity
@@ -40,13 +32,8 @@ import com.obneren.standardbicycle.ui.rent.scan.ScanCodeActivity
 import com.obneren.standardbicycle.ui.rent.search.SearchActivity
 import com.obneren.standardbicycle.ui.rent.personaldata.VerifyNameActivity
 import com.obneren.standardbicycle.constant.Constant
-import com.obneren.standardbicycle.utilities.encrypt.ThreeDES
 import com.obneren.standardbicycle.utilities.CommonUtils
-import com.obneren.standardbicycle.viewmodels.PhoneInputViewModel
 import com.obneren.standardbicycle.views.popup.RentDialogFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +45,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -326,32 +312,9 @@ class RentTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The active network has validated internet, as AndroidUtils.isOnline asks. */
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    /** Password login through the app's own view model, stored as the login screen stores it. */
     private fun login() {
-        val number = "136" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        server.addUser(number, "abc123")
-        mobile = number
-        val vm = PhoneInputViewModel(LoginRepository.getInstance(UserNetWork.getInstance()))
-        vm.account.value = number
-        vm.password.value = "abc123"
-        vm.getVerifyCodeId()
-        idleUntil { vm.loginInfo.value != null }
-        val resp = vm.loginInfo.value!!
-        KVUtil.putParcelable("loginResp", resp)
-        KVUtil.putString("sessionID", resp.sessionId!!)
-        KVUtil.putString("phone", number)
-        vm.getPrivateKey_2()
-        idleUntil { vm.privateKey.value != null }
-        KVUtil.putString("rsaPrivateKey", ThreeDES.decrypt(number, vm.privateKey.value!!.rsaPrivateKey!!))
+        mobile = "136" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        logInNewUser(mobile!!)
     }
 
     /** A logged-in, verified account with a deposit and the balance a rental needs. */
@@ -360,14 +323,6 @@ class RentTest {
         certify()
         server.offlineDeposit(mobile!!)
         server.offlineTopUp(mobile!!, 2.0)
-    }
-
-    private fun certify() {
-        val base = "110105" + (System.nanoTime() % 100_000_000_000).toString().padStart(11, '0')
-        val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
-        val check = "10X98765432"[base.indices.sumOf { (base[it] - '0') * weights[it] } % 11]
-        val res = io { UserNetWork.getInstance().verifyName(NameVerifyReq(null, base + check, "张三", KVUtil.getString("sessionID")!!)) }
-        assertEquals(1, res?.first?.codeId)
     }
 
     private fun startRide(): String {
@@ -444,25 +399,7 @@ class RentTest {
 
     private fun hostCode(intent: Intent) = intent.getIntExtra(CenterHostActivity.HOST_CODE, 0)
 
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? =
-        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
-
-    private fun text(activity: Activity, id: Int): String =
-        activity.window.decorView.findViewById<TextView>(id)?.text?.toString() ?: ""
-
-    private fun visibleTexts(activity: Activity): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
+    /** Unlike the shared idleUntil, also moves the main looper's clock on, for the map's delayed posts. */
     private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         do {

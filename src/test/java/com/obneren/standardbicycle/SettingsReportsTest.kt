@@ -33,7 +33,6 @@ import com.obneren.standardbicycle.utilities.CommonUtils
 import com.obneren.standardbicycle.utilities.InjectorUtils
 import com.obneren.standardbicycle.utilities.LiveDataBusX
 import com.obneren.standardbicycle.utilities.encrypt.ThreeDES
-import com.obneren.standardbicycle.viewmodels.PhoneInputViewModel
 import com.obneren.standardbicycle.viewmodels.RentViewModel
 import com.obneren.libcommon.view.VerifyEditText
 import org.junit.Assert.assertEquals
@@ -254,23 +253,7 @@ class SettingsReportsTest {
     // ------------------------------------------------------------------ helpers
 
     /** Logs in by password the way PhoneInputFragment does, storing what it stores. */
-    private fun logIn(): String {
-        val phone = "1391400" + String.format("%04d", ++users)
-        server.addUser(phone, PASSWORD)
-        val model = PhoneInputViewModel(LoginRepository.getInstance(UserNetWork.getInstance()))
-        model.account.value = phone
-        model.password.value = PASSWORD
-        model.getVerifyCodeId()
-        waitUntil { model.loginInfo.value != null }
-        val login = model.loginInfo.value!!
-        KVUtil.putParcelable("loginResp", login)
-        KVUtil.putString("sessionID", login.sessionId!!)
-        KVUtil.putString("phone", phone)
-        model.getPrivateKey_2()
-        waitUntil { model.privateKey.value != null }
-        KVUtil.putString("rsaPrivateKey", ThreeDES.decrypt(phone, model.privateKey.value!!.rsaPrivateKey!!))
-        return phone
-    }
+    private fun logIn(): String = ("1391400" + String.format("%04d", ++users)).also { logInNewUser(it, PASSWORD) }
 
     private fun passwordLogin(phone: String, password: String) = kotlinx.coroutines.runBlocking {
         LoginRepository.getInstance(UserNetWork.getInstance()).paswLogin(

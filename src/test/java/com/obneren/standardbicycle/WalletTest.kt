@@ -1,14 +1,11 @@
 package com.obneren.standardbicycle
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
@@ -19,8 +16,6 @@ import com.obneren.liblivedatabus.bus.LiveDataBus
 import com.obneren.standardbicycle.data.UnpayOrderResp
 import com.obneren.standardbicycle.data.reqandresp.rent.FaultUploadReq
 import com.obneren.standardbicycle.data.reqandresp.user.AlipayReq
-import com.obneren.standardbicycle.data.reqandresp.user.NameVerifyReq
-import com.obneren.standardbicycle.data.repository.LoginRepository
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
 import com.obneren.standardbicycle.ui.rent.RentActivity
@@ -32,8 +27,6 @@ import com.obneren.standardbicycle.ui.rent.wallet.charge.DepositFragment
 import com.obneren.standardbicycle.ui.rent.wallet.refund.BalanceRefundFragment
 import com.obneren.standardbicycle.ui.rent.wallet.refund.DepositRefundFragment
 import com.obneren.standardbicycle.utilities.LiveDataBusX
-import com.obneren.standardbicycle.utilities.encrypt.ThreeDES
-import com.obneren.standardbicycle.viewmodels.PhoneInputViewModel
 import com.tencent.mm.sdk.modelbase.BaseResp
 import com.tencent.mm.sdk.openapi.WXAPIFactory
 import kotlinx.coroutines.Dispatchers
@@ -338,30 +331,9 @@ class WalletTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Password login through the app's own view model, storing what PhoneInputFragment stores. */
     private fun login() {
         mobile = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        server.addUser(mobile, "abc123")
-        val vm = PhoneInputViewModel(LoginRepository.getInstance(UserNetWork.getInstance()))
-        vm.account.value = mobile
-        vm.password.value = "abc123"
-        vm.getVerifyCodeId()
-        idleUntil { vm.loginInfo.value != null }
-        val resp = vm.loginInfo.value!!
-        KVUtil.putParcelable("loginResp", resp)
-        KVUtil.putString("sessionID", resp.sessionId!!)
-        KVUtil.putString("phone", mobile)
-        vm.getPrivateKey_2()
-        idleUntil { vm.privateKey.value != null }
-        KVUtil.putString("rsaPrivateKey", ThreeDES.decrypt(mobile, vm.privateKey.value!!.rsaPrivateKey!!))
-    }
-
-    private fun certify() {
-        val base = "110105" + (System.nanoTime() % 100_000_000_000).toString().padStart(11, '0')
-        val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
-        val check = "10X98765432"[base.indices.sumOf { (base[it] - '0') * weights[it] } % 11]
-        val res = io { UserNetWork.getInstance().verifyName(NameVerifyReq(null, base + check, "张三", session())) }
-        assertEquals(1, res?.first?.codeId)
+        logInNewUser(mobile)
     }
 
     private fun verifiedUserWithDeposit() {
@@ -400,8 +372,6 @@ class WalletTest {
 
     private fun session() = KVUtil.getString("sessionID")!!
 
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
     private fun openWallet(): ActivityController<CenterHostActivity> {
         val controller = Robolectric.buildActivity(CenterHostActivity::class.java,
             CenterHostActivity.getStartIntent(app, CenterHostActivity.WALLET_PAGE)).setup()
@@ -437,31 +407,4 @@ class WalletTest {
     }
 
     private inline fun <reified T : Fragment> find(activity: FragmentActivity): T? = find(activity.supportFragmentManager, T::class.java)
-
-    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? =
-        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
-
-    private fun text(activity: Activity, id: Int): String = text(activity.window.decorView, id)
-
-    private fun text(root: View, id: Int): String = root.findViewById<TextView>(id)?.text?.toString() ?: ""
-
-    private fun visibleTexts(activity: Activity): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
 }
