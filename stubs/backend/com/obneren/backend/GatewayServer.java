@@ -840,7 +840,7 @@ public final class GatewayServer {
         if (plain == null || plain.length() < 6) throw new ApiError(FAIL, "密码不能少于6位");
         useCode(r, mobile, "Back");
         u.passwordHash = Crypto.sha256(plain);
-        return login(u, null);
+        return map("accountId", u.accountId, "name", u.name);
     }
 
     private Object changeAccount(Req r) {
@@ -1063,7 +1063,7 @@ public final class GatewayServer {
     private Model.Order rechargeOrder(Req r, String channel) {
         Model.User u = r.user;
         double amount = r.dbl("txnAmt");
-        boolean deposit = r.integer("type", 0) == 1;
+        boolean deposit = r.integer(channel.equals("2") ? "tradeType" : "type", 0) == 1;
         if (deposit) {
             if (u.deposit > 0) throw new ApiError(FAIL, "押金已缴纳");
             if (Math.abs(amount - standardDeposit) > 0.001) throw new ApiError(FAIL, "押金金额不正确");

@@ -121,6 +121,24 @@ class RentTest {
     }
 
     @Test
+    fun locateButtonAfterADragBringsBackTheSitesAroundThePhone() {
+        login()
+        val map = openMap()
+        val here = siteMarkers(map).size
+        val list = RentFragment::class.java.getDeclaredField("mMarkerList").apply { isAccessible = true }.get(rentFragment(map)) as List<*>
+        val view = map.findViewById<View>(R.id.map_view)
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 3000f, 3000f, 0))
+        idleUntil(3000) { false }
+        assertTrue(list.isEmpty())
+        map.findViewById<View>(R.id.ib_locate).performClick()
+        idleUntil { list.size == here }
+        assertEquals(30.2741, rentFragment(map).mAMap!!.cameraPosition.target.latitude, 1e-6)
+        assertEquals(here, list.size)
+    }
+
+    @Test
     fun navigationHandsTheSiteToTheMapApp() {
         login()
         val map = openMap()

@@ -134,6 +134,26 @@ class SettingsReportsTest {
     }
 
     @Test
+    fun smsPasswordChangeInSettingsKeepsTheUserLoggedIn() {
+        val phone = logIn()
+        val activity = host(CenterHostActivity.SETTING)
+        activity.click(R.id.ll_change_password)
+        activity.click(R.id.forget)
+        activity.click(R.id.iv_get_code)
+        waitUntil { server.lastSmsCode(phone) != null }
+        activity.type(R.id.et_code, server.lastSmsCode(phone)!!)
+        activity.type(R.id.et_password, "newpass15")
+        Thread.sleep(1100)
+        activity.click(R.id.bt_next)
+        waitUntil { activity.isFinishing }
+        assertEquals("密码找回成功！", ShadowToast.getTextOfLatestToast())
+        val map = Robolectric.buildActivity(RentActivity::class.java).setup().get()
+        waitUntil { map.text(R.id.tv_phone) == phone.replaceRange(3, 7, "****") }
+        waitUntil { (map.supportFragmentManager.findFragmentByTag("RentFragment") as RentFragment).viewModel.unreadcount.value != null }
+        assertFalse(map.isFinishing)
+    }
+
+    @Test
     fun sendSuggestion() {
         logIn()
         val activity = host(CenterHostActivity.SETTING)

@@ -151,6 +151,27 @@ class WalletTest {
     }
 
     @Test
+    fun wechatTopUpPaidRaisesTheBalanceAndListsAsWechat() {
+        verifiedUserWithDeposit()
+        val wallet = openWallet()
+        val charge = openCharge(wallet.get())
+        charge.requireView().findViewById<View>(R.id.cb_second).performClick()
+        WXAPIFactory.setWXAppInstalled(true)
+        val before = server.lastOrderId()
+        charge.requireView().findViewById<View>(R.id.frame_submit).performClick()
+        idleUntil { server.lastOrderId() != before && WXAPIFactory.getLastReq() != null }
+        assertTrue(server.markPaid(server.lastOrderId()))
+        start(WXAPIFactory.payResultIntent(app, BaseResp.ErrCode.ERR_OK))
+        idleUntil { find<BalanceChargeFragment>(wallet.get()) == null }
+        wallet.pause().resume()
+        idleUntil { text(wallet.get(), R.id.tv_money) == "5" }
+        assertEquals("5", text(wallet.get(), R.id.tv_money))
+        wallet.get().findViewById<View>(R.id.tv_wallet_details).performClick()
+        idleUntil { visibleTexts(wallet.get()).contains("余额充值·微信") }
+        assertTrue(visibleTexts(wallet.get()).toString(), visibleTexts(wallet.get()).contains("余额充值·微信"))
+    }
+
+    @Test
     fun depositPaidShowsRefundEntry() {
         login()
         certify()

@@ -193,14 +193,14 @@ public class AMap {
         return new Projection(cameraPosition, mapView.getWidth(), mapView.getHeight());
     }
 
-    /** Moves the camera (zoom held to the SDK's 3..20) and reports the move on the main thread. */
+    /** Moves the camera (zoom held to the SDK's 3..20) from any thread; redraws and reports the move on the main thread. */
     public void moveCamera(CameraUpdate update) {
         LatLng target = update.target != null ? update.target : cameraPosition.target;
         float zoom = Math.max(3f, Math.min(20f, update.zoom));
         cameraPosition = new CameraPosition(target, zoom, 0f, 0f);
-        markerHost.invalidate();
         final CameraPosition moved = cameraPosition;
         new Handler(Looper.getMainLooper()).post(() -> {
+            markerHost.invalidate();
             if (onCameraChangeListener != null) {
                 onCameraChangeListener.onCameraChange(moved);
                 onCameraChangeListener.onCameraChangeFinish(moved);
