@@ -14,6 +14,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.obneren.backend.GatewayServer
 import com.obneren.libcommon.utils.KVUtil
+import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.data.UnpayOrderResp
 import com.obneren.standardbicycle.data.reqandresp.login.LoginLoginReq
 import com.obneren.standardbicycle.data.reqandresp.user.NameVerifyReq
@@ -24,9 +25,11 @@ import com.obneren.standardbicycle.ui.rent.RentActivity
 import com.obneren.standardbicycle.ui.rent.RentFragment
 import com.obneren.standardbicycle.ui.rent.centerhost.CenterHostActivity
 import com.obneren.standardbicycle.ui.rent.personaldata.ChangephoneNumber1Activity
+import com.obneren.standardbicycle.ui.rent.personaldata.NotificationCenterFragment
 import com.obneren.standardbicycle.ui.rent.personaldata.VerificationCardActivity
 import com.obneren.standardbicycle.ui.rent.personaldata.VerifyNameActivity
 import com.obneren.standardbicycle.utilities.encrypt.ThreeDES
+import com.obneren.standardbicycle.views.popup.ProgressPopupView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,6 +113,21 @@ class PersonalTest {
         until { dot()?.visibility == View.INVISIBLE } // the row's unread dot
         controller.pause().resume()
         until { map.findViewById<View>(R.id.tv_unreadcount).visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun messageCentreLoadingPopupEndsWhenTheListArrives() {
+        login()
+        server.sendMessage(phone, "停运通知", "今晚停运")
+        server.sendMessage(phone, "检修通知", "明日检修")
+        val map = map()
+        map.findViewById<View>(R.id.fy_message).performClick()
+        val host = launch(shadowOf(map).nextStartedActivity)
+        until { "停运通知" in texts(host) && "检修通知" in texts(host) }
+        idle()
+        val popup = BaseFragment::class.java.getDeclaredField("baseProgressView").apply { isAccessible = true }
+            .get(find(host.supportFragmentManager, NotificationCenterFragment::class.java)) as ProgressPopupView
+        assertFalse(popup.isShowing)
     }
 
     @Test

@@ -113,9 +113,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     private fun dismissLoading() {
-        if (baseProgressView?.isShowing == true) {
-            baseProgressView?.dismiss(false)
-        }
+        baseProgressView?.dismiss(false)
     }
 
     override fun onResume() {

@@ -90,9 +90,7 @@ open class StandardBaseActivity : CommonBaseActivity() {
     }
 
     private fun dismissLoading() {
-        if (baseProgressView.isShowing) {
-            baseProgressView.dismiss(false)
-        }
+        baseProgressView.dismiss(false)
     }
 
     /*

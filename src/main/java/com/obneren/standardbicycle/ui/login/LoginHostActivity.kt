@@ -15,7 +15,9 @@ class LoginHostActivity : StandardBaseActivity() {
 
     companion object {
         fun actionStart(context: Context) {
-            context.startActivity(Intent(context, LoginHostActivity::class.java))
+            context.startActivity(Intent(context, LoginHostActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            })
         }
     }
 

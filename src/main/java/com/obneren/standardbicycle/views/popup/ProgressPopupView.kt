@@ -18,4 +18,22 @@ class ProgressPopupView(context: Context?) : BasePopupWindow(WeakReference(conte
     init {
         setContentView(R.layout.progress_popup)
     }
+
+    /**
+     * BasePopup puts a show off until the window is attached; a dismiss before then cancels it, so
+     * the popup does not appear after the answer it was waiting for.
+     */
+    private var showWanted = false
+
+    override fun showPopupWindow() {
+        showWanted = true
+        super.showPopupWindow()
+    }
+
+    override fun dismiss(animateDismiss: Boolean) {
+        showWanted = false
+        super.dismiss(animateDismiss)
+    }
+
+    override fun onBeforeShow() = showWanted
 }

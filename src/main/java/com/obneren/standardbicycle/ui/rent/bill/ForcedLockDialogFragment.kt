@@ -189,9 +189,7 @@ class ForcedLockDialogFragment : DialogFragment(), View.OnClickListener {
      * 关闭加载dialog
      */
     private fun dismissLoading() {
-        if (baseProgressView != null && baseProgressView!!.isShowing) {
-            baseProgressView?.dismiss(false)
-        }
+        baseProgressView?.dismiss(false)
     }
 
 }
