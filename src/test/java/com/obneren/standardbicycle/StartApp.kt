@@ -30,7 +30,8 @@ import java.io.File
  * Robolectric, against the backend replacement (whose push messages reach the app through the push
  * stand-in), on a validated network, with location granted and set near the gateway's sites, then
  * carries out the steps given in the system
- * property "steps" (comma-separated: "click:<view id name>" or "type:<view id name>=<text>").
+ * property "steps" (comma-separated: "click:<view id name>", "type:<view id name>=<text>" or
+ * "code:<view id name>", which types the last SMS code that the backend replacement sent).
  * After each step it saves a picture of the screen to target/screen-N.png and prints the visible
  * texts.
  */
@@ -54,7 +55,11 @@ class StartApp {
             val name = arg.substringBefore('=')
             val view = roots(activity).firstNotNullOfOrNull { it.findViewById<View>(app.resources.getIdentifier(name, "id", app.packageName)) }
                 ?: error("no view $name on screen")
-            if (action == "type") (view as EditText).setText(arg.substringAfter('=')) else view.performClick()
+            when (action) {
+                "type" -> (view as EditText).setText(arg.substringAfter('='))
+                "code" -> (view as EditText).setText(server.lastSmsCode())
+                else -> view.performClick()
+            }
             idle()
             shadowOf(activity).nextStartedActivity?.let { activity = launch(it) }
             show(activity, i + 1)
@@ -70,7 +75,7 @@ class StartApp {
 
     private fun idle() {
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
