@@ -207,7 +207,7 @@ class RentTest {
         confirmRideAction(map)
         idleUntil { vm.applyTemporaryStop && vm.reqForParkJob?.isActive == true }
         assertTrue(vm.reqForParkJob!!.isActive)
-        server.lockClosed(bike)
+        idleUntil { server.lockClosed(bike) } // the poll starts before the stop request reaches the gateway
         idleUntil(15_000) { text(map, R.id.tv_action) == "临停解锁" && vm.reqForParkJob?.isActive == false }
         assertEquals("临停解锁", text(map, R.id.tv_action))
         assertFalse(vm.applyTemporaryStop)
