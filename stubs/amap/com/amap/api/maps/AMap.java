@@ -193,7 +193,10 @@ public class AMap {
         return new Projection(cameraPosition, mapView.getWidth(), mapView.getHeight());
     }
 
-    /** Moves the camera (zoom held to the SDK's 3..20) from any thread; redraws and reports the move on the main thread. */
+    /**
+     * Moves the camera (zoom held to the SDK's 3..20) from any thread, and redraws and reports the
+     * move on the main thread.
+     */
     public void moveCamera(CameraUpdate update) {
         LatLng target = update.target != null ? update.target : cameraPosition.target;
         float zoom = Math.max(3f, Math.min(20f, update.zoom));
