@@ -104,7 +104,7 @@ class RentTest {
     fun searchedPlaceIsRememberedAndCentresTheMap() {
         login()
         val map = openMap()
-        Inputtips.setPlaces(listOf(Tip().apply { name = "西湖文化广场"; address = "下城区"; setPostion(LatLonPoint(30.2800, 120.1600)) }))
+        Inputtips.setPlaces(listOf(Tip().apply { name = "西湖文化广场"; address = "下城区"; setPostion(LatLonPoint(30.2720, 120.1620)) }))
         tapCentreWindow(map)
         val started = shadowOf(map).nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, started.intent.component?.className)
@@ -116,8 +116,11 @@ class RentTest {
         idleUntil { search.isFinishing }
         assertTrue(KVUtil.getString(Constant.SEARCH_CONTENT)!!.contains("西湖文化广场"))
         shadowOf(map).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
-        idleUntil { rentFragment(map).mAMap!!.cameraPosition.target.latitude == 30.2800 }
-        assertEquals(120.1600, rentFragment(map).mAMap!!.cameraPosition.target.longitude, 1e-6)
+        idleUntil { rentFragment(map).mAMap!!.cameraPosition.target.latitude == 30.2720 }
+        assertEquals(120.1620, rentFragment(map).mAMap!!.cameraPosition.target.longitude, 1e-6)
+        // The place is about 700 m from the phone: the route goes to the site nearest the place.
+        idleUntil { visibleTexts(map).any { it.startsWith("步行") } }
+        assertTrue(visibleTexts(map).toString(), visibleTexts(map).contains("人民路站(D0002)"))
     }
 
     @Test

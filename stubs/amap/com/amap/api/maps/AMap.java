@@ -59,6 +59,8 @@ public class AMap {
     final List<Polyline> polylines = new ArrayList<>();
     /** The SDK's starting camera: the centre of Beijing at zoom 10. */
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
+    /** The camera as last drawn: a pinned marker stands at what lies under it there until a move is drawn. */
+    private CameraPosition drawnCamera = cameraPosition;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private CustomMapStyleOptions customMapStyle;
     private AMapLocationClient locationClient;
@@ -98,7 +100,8 @@ public class AMap {
 
         @Override
         public LatLng fromScreenLocation(int x, int y) {
-            return getProjection().fromScreenLocation(new Point(x, y));
+            return new Projection(drawnCamera, mapView.getWidth(), mapView.getHeight())
+                    .fromScreenLocation(new Point(x, y));
         }
 
         @Override
@@ -195,7 +198,7 @@ public class AMap {
 
     /**
      * Moves the camera (zoom held to the SDK's 3..20) from any thread, and redraws and reports the
-     * move on the main thread.
+     * move on the main thread, where pinned markers take their new positions.
      */
     public void moveCamera(CameraUpdate update) {
         LatLng target = update.target != null ? update.target : cameraPosition.target;
@@ -203,6 +206,7 @@ public class AMap {
         cameraPosition = new CameraPosition(target, zoom, 0f, 0f);
         final CameraPosition moved = cameraPosition;
         new Handler(Looper.getMainLooper()).post(() -> {
+            drawnCamera = moved;
             markerHost.invalidate();
             if (onCameraChangeListener != null) {
                 onCameraChangeListener.onCameraChange(moved);

@@ -5,7 +5,7 @@ import com.amap.api.maps.model.animation.Animation;
 
 /**
  * A marker stands at a position, or is pinned to a screen point (setPositionByPixels), in which case
- * its position is whatever lies under that point.
+ * its position is whatever lies under that point on the map as last drawn.
  */
 public final class Marker {
 
