@@ -50,28 +50,25 @@ class APPApplication() : Application(), Application.ActivityLifecycleCallbacks,
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Every process but the main one gets its own WebView data directory.
+        initWebView()
         // Setup runs only when the current process name equals the package name. Other processes
         // of the app skip it, as does a lookup that yields null or "".
         if (getProcessName(Process.myPid()) == packageName) {  //仅在主进程中初始化
-            // All SDK setup below runs on a pool thread, so onCreate returns before any of it has
-            // finished.
+            // Storage, network and the activity stack are set up before onCreate returns, so the
+            // first activity finds them; the other SDKs are set up on a pool thread.
+            MMKV.initialize(this@APPApplication)
+            //网络初始化
+            AppConfig.initNetwork()
+            this@APPApplication.registerActivityLifecycleCallbacks(this)
             val cachedThreadPool = Executors.newCachedThreadPool()
             cachedThreadPool.execute {
                 //初始化网络状态监听
                 NetWorkMonitorManager.getInstance().init(this)
                 PushManager.getInstance().initialize(this@APPApplication)
-                MMKV.initialize(this@APPApplication)
-                //网络初始化
-                AppConfig.initNetwork()
                 //注册应用级通知
                 AppConfig.registerNotifications(this@APPApplication)
                 CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
-                // Activities created before this background call registers the callbacks are never
-                // added to the stack.
-                this@APPApplication.registerActivityLifecycleCallbacks(this)
-                // This runs after the main-process check above, so it only executes in the main
-                // process.
-                initWebView()
                 // The crash handler is installed last, after every SDK above has been initialized.
                 install()
             }

@@ -42,6 +42,14 @@ class LaunchTest {
     }
 
     @Test
+    fun networkIsSetUpBeforeTheApplicationHandsOverToTheFirstScreen() {
+        val app = RuntimeEnvironment.getApplication() as APPApplication
+        ServiceCreator.BASE_URL = null
+        app.onCreate()
+        assertEquals(System.getProperty("gateway"), ServiceCreator.BASE_URL)
+    }
+
+    @Test
     fun firstLaunchShowsConsentAndAcceptingOpensMap() {
         val activity = Robolectric.buildActivity(SplashHostActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

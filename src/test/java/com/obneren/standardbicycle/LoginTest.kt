@@ -18,12 +18,15 @@ import com.obneren.standardbicycle.data.reqandresp.login.LoginLoginReq
 import com.obneren.standardbicycle.data.reqandresp.login.LoginResp
 import com.obneren.standardbicycle.data.repository.LoginRepository
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
+import com.obneren.standardbicycle.base.toast
 import com.obneren.standardbicycle.ui.login.LoginHostActivity
+import com.obneren.standardbicycle.ui.login.PhoneInputFragment
 import com.obneren.standardbicycle.ui.login.WebViewActivity
 import com.obneren.standardbicycle.ui.rent.RentActivity
 import com.obneren.standardbicycle.ui.rent.centerhost.CenterHostActivity
 import com.obneren.standardbicycle.utilities.encrypt.ThreeDES
 import kotlinx.coroutines.runBlocking
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,18 +102,25 @@ class LoginTest {
     @Test
     fun registerWithoutCardThenLogInWithTheNewPassword() {
         val phone = nextPhone()
-        val login = openLogin()
+        val controller = Robolectric.buildActivity(LoginHostActivity::class.java).setup()
+        val login = controller.get().also { idle() }
         login.click(R.id.iv_register)
         assertEquals(R.id.registerFragment, login.destination())
+        // Leaving the app and coming back must not register the screen's observers again.
+        controller.pause().stop().start().resume()
+        idle()
         login.click(R.id.iv_no_code)
         login.type(R.id.et_phone, phone)
         login.click(R.id.iv_get_code)
         waitUntil { server.lastSmsCode(phone) != null }
         login.type(R.id.et_code, server.lastSmsCode(phone)!!)
         login.type(R.id.et_password, PASSWORD)
+        val toasts = ShadowToast.shownToastCount()
         login.click(R.id.bt_next)
         waitUntil { login.destination() == R.id.phoneInputFragment }
+        idle()
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals(phone, KVUtil.getString("phone"))
         assertNotNull(loginDirectly(phone, PASSWORD))
     }
@@ -118,7 +128,8 @@ class LoginTest {
     @Test
     fun registerWithCardCompletesTheCardDataOnTheValidationScreen() {
         val phone = nextPhone()
-        val login = openLogin()
+        val controller = Robolectric.buildActivity(LoginHostActivity::class.java).setup()
+        val login = controller.get().also { idle() }
         login.click(R.id.iv_register)
         login.type(R.id.et_phone, phone)
         login.click(R.id.iv_get_code)
@@ -129,10 +140,18 @@ class LoginTest {
         login.click(R.id.bt_next)
         waitUntil { login.destination() == R.id.validationInformationFragment && login.text(R.id.mName) == "李四" }
         assertEquals("11010119880715", login.text(R.id.mCard))
+        // A whole phone number in the phone field passes the phone check.
+        login.findViewById<TextView>(R.id.mPhone).text = "13800001234"
+        assertEquals(View.GONE, login.findViewById<View>(R.id.error_mPhone).visibility)
+        controller.pause().stop().start().resume()
+        idle()
         login.type(R.id.verify_mCard, "5024")
         login.type(R.id.verify_mPhone, "0002")
+        val toasts = ShadowToast.shownToastCount()
         login.click(R.id.mOk)
         waitUntil { login.destination() == R.id.phoneInputFragment }
+        idle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals(phone, KVUtil.getString("phone"))
         assertNotNull(loginDirectly(phone, PASSWORD))
     }
@@ -239,6 +258,16 @@ class LoginTest {
         assertFalse(login.nextEnabled())
         login.click(R.id.cb_protocol)
         assertTrue(login.nextEnabled())
+    }
+
+    @Test
+    fun toastFromTheNetworkAfterTheScreenIsGoneIsDropped() {
+        val controller = Robolectric.buildActivity(LoginHostActivity::class.java).setup()
+        val screen = find(controller.get().supportFragmentManager, PhoneInputFragment::class.java)!!
+        controller.pause().stop().destroy()
+        thread { screen.toast("账号或密码错误") }.join()
+        idle()
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obneren.libnetwork.basenet
 import android.util.Log
 import java.net.ConnectException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 class BaseNetwork {
@@ -21,12 +22,14 @@ class BaseNetwork {
     }
 
     /**
-     * Exceptions never escape. On failure the first value is null and the second holds the
-     * message. On success the second is null and the first may still be null.
+     * Exceptions other than a cancellation never escape. On failure the first value is null and the
+     * second holds the message. On success the second is null and the first may still be null.
      */
     suspend fun <T> simpleCall(responseFunction: suspend () -> T): Pair<T?, String?> {
         return try {
             Pair(responseFunction.invoke(), null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Pair(null, getExceptionMessage(e))
         }

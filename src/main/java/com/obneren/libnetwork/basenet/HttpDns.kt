@@ -2,10 +2,11 @@ package com.obneren.libnetwork.basenet
 
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Dns
 
 class HttpDns : Dns {
-    private val cacheHost = HashMap<String, InetAddress>()
+    private val cacheHost = ConcurrentHashMap<String, InetAddress>()
 
     /**
      * A cached host returns only its first address, while an uncached lookup returns the full

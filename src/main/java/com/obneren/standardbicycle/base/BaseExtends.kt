@@ -38,14 +38,15 @@ fun Context.toast(content: String) {
 }
 
 /**
- * The fragment must be attached, because a null activity makes the cast throw. On the posted path,
- * the activity is read when the runnable runs, not when it is posted.
+ * On the main thread the fragment must be attached, because a null activity makes the cast throw.
+ * On the posted path, the activity is read when the runnable runs, and a fragment detached by then
+ * shows nothing.
  */
 fun Fragment.toast(content: String) {
     if (Thread.currentThread() == Looper.getMainLooper().thread) {
         ToastUtil.show(activity as Context, content)
     } else {
-        Handler(Looper.getMainLooper()).post { ToastUtil.show(activity as Context, content) }
+        Handler(Looper.getMainLooper()).post { activity?.let { ToastUtil.show(it, content) } }
     }
 }
 

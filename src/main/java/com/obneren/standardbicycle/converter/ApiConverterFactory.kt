@@ -69,14 +69,14 @@ class ApiConverterFactory(private val gson: Gson = myGson) :Converter.Factory() 
             Log.i("paramsJson",paramsJson?:"---")
 
             // The signature covers the exact params JSON, which is then wrapped with the value in
-            // BaseRequest. If signing throws, the body is an empty string.
+            // BaseRequest. If signing throws, the request fails instead of going out without them.
             val reqJson = try {
                 val sign = CommonUtils.getSign(paramsJson)
                 val request = BaseRequest(value, sign)
                 myGson.toJson(request)
             }catch (e:Exception){
                 e.printStackTrace()
-                ""
+                throw e
             }
             Log.i("reqJson",reqJson)
             return reqJson.toRequestBody(MEDIA_TYPE_JSON)

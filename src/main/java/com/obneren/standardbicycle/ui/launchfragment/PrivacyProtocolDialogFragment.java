@@ -146,7 +146,7 @@ public class PrivacyProtocolDialogFragment extends DialogFragment {
                 Objects.requireNonNull(getDialog()).setOwnerActivity(activity);
             }
             if (arg0 != null) {
-                Bundle dialogState = arg0.getBundle("SAVED_DIALOG_STATE_TAG");
+                Bundle dialogState = arg0.getBundle("android:savedDialogState");
                 if (dialogState != null) {
                     Objects.requireNonNull(getDialog()).onRestoreInstanceState(dialogState);
                 }
@@ -158,7 +158,7 @@ public class PrivacyProtocolDialogFragment extends DialogFragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -169,9 +169,9 @@ public class PrivacyProtocolDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            // reset DialogFragment's private show flags via reflection
+            // reset this DialogFragment's private show flags via reflection
             Class<?> aClass = Class.forName("androidx.fragment.app.DialogFragment");
-            Object o = aClass.getConstructor().newInstance();
+            Object o = this;
             Field mDismissed = aClass.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
             mDismissed.set(o, false);

@@ -68,10 +68,14 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
         return inflater.inflate(R.layout.fragment_register, container, false)
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        inivEvent()
+    }
+
     override fun onResume() {
         super.onResume()
         (activity as LoginHostActivity).isTrue = true
-        inivEvent()
         checkButton()
     }
     private fun inivEvent() {
@@ -97,8 +101,8 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
             viewModel.codeId.value = CommonUtils.coid
             requireView().findViewById<EditText>(R.id.et_phone).setText(CommonUtils.phone)
         }
-        // getContentIfNotHandled lets each result act only once, even though onResume binds this
-        // observer again.
+        // getContentIfNotHandled lets each result act only once, even when a rebuilt view binds
+        // this observer again.
         viewModel.verifySuccess.observe(viewLifecycleOwner, Observer { event ->
             if (event?.peekContent() != null) {
                 event.getContentIfNotHandled()?.let {

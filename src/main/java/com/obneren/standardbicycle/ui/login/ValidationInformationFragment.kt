@@ -41,10 +41,9 @@ class ValidationInformationFragment : BaseFragment(), TextWatcher {
     }
 
 
-    // ininEvent runs on every resume, not once per view, so its listeners and observers are
-    // registered again each time.
-    override fun onResume() {
-        super.onResume()
+    // ininEvent runs once per view, so its listeners and observers are registered once.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         ininEvent()
     }
 
@@ -130,8 +129,7 @@ class ValidationInformationFragment : BaseFragment(), TextWatcher {
 
 
     override fun afterTextChanged(s: Editable?) {
-        // Checks run only at exact lengths 18 and 11, and the phone check runs only when the card
-        // field is not 18 characters long.
+        // Checks run only at exact lengths 18 and 11, each on its own field.
         if (mCard.text.length == 18) {
 
             if (RegexUtil.judgeIdCard(mCard.text.toString())) {
@@ -140,9 +138,10 @@ class ValidationInformationFragment : BaseFragment(), TextWatcher {
                 error_mCard.visibility = View.VISIBLE
             }
 
-        } else if (mPhone.text.length == 11) {
+        }
+        if (mPhone.text.length == 11) {
 
-            if (RegexUtil.judgeIdCard(mPhone.text.toString())) {
+            if (RegexUtil.judgeMobileNo(mPhone.text.toString())) {
                 error_mPhone.visibility = View.GONE
             } else {
                 error_mPhone.visibility = View.VISIBLE
