@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -81,6 +85,32 @@ class PersonalTest {
     }
 
     @Test
+    fun journeyPageThatFailedToLoadIsAskedForAgain() {
+        login(verified = true)
+        server.offlineDeposit(phone)
+        server.offlineTopUp(phone, 2.0)
+        val site = server.siteNos().first { server.bikesAt(it).isNotEmpty() }
+        repeat(11) {
+            val bike = server.bikesAt(site).first()
+            assertEquals(1, runBlocking { RentNetwork.getInstance().sendRentRequest(Triple(1, bike, 2)) }!!.first!!.codeId)
+            server.dock(bike, site)
+        }
+        val host = launch(CenterHostActivity.getStartIntent(RuntimeEnvironment.getApplication(), CenterHostActivity.MY_JOURNEY))
+        val list = host.findViewById<RecyclerView>(R.id.recycler_view)
+        until { list.adapter!!.itemCount == 10 }
+        val port = server.port()
+        server.stop()
+        try {
+            pullUp(host)
+            until { ShadowToast.getTextOfLatestToast() == "无法连接服务器" }
+        } finally {
+            server.start(port)
+        }
+        pullUp(host)
+        until { list.adapter!!.itemCount == 11 }
+    }
+
+    @Test
     fun unpaidJourneyOpensPayOrder() {
         login(verified = true)
         ride(hours = 3)
@@ -107,6 +137,8 @@ class PersonalTest {
         until { "停运通知" in texts(host) }
         row(host, 0).performClick()
         until { host.findViewById<TextView>(R.id.mTextView)?.text == "停运通知" }
+        val page = host.findViewById<ViewGroup>(R.id.mLinearLayout).getChildAt(0) as WebView
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.settings.mixedContentMode)
         assertEquals(0, runBlocking { RentNetwork.getInstance().unread_count() }!!.first!!.resData)
         host.findViewById<View>(R.id.iv_back).performClick()
         val dot = { (host.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0) as ViewGroup?)?.getChildAt(0) }
@@ -368,6 +400,19 @@ class PersonalTest {
     private fun launch(intent: Intent): FragmentActivity {
         val type = Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** Scrolls the list to its end and drags its refresh layout up past the threshold: load more. */
+    private fun pullUp(host: Activity) {
+        val list = host.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        val layout = host.findViewById<View>(R.id.refresh_layout)
+        val y = layout.height / 2f
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -30f, MotionEvent.ACTION_MOVE to -600f, MotionEvent.ACTION_UP to -600f)
+            .forEach { (action, dy) -> layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y + dy, 0)) }
+        idle()
     }
 
     private fun row(host: Activity, i: Int): View {

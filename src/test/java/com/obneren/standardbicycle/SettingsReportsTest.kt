@@ -241,6 +241,36 @@ class SettingsReportsTest {
         assertTrue(server.submitted("violation").last().contains("挡住路口"))
     }
 
+    @Test
+    fun reportsWhoseTypeListFailedToLoadAskForATypeInsteadOfCrashing() {
+        logIn()
+        CommonUtils.saveLocationData(30.2741, 120.1551)
+        AMapLocationClient.setCurrentLocation(30.2741, 120.1551)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        LiveDataBusX.get().with("FAULT_REPORT_UploadFaultFragment", Int::class.java).value = null
+        val port = server.port()
+        server.stop()
+        val fault: AppCompatActivity
+        val violation: AppCompatActivity
+        try {
+            fault = host(CenterHostActivity.UPLOAD_FAULT)
+            violation = host(CenterHostActivity.REPORT_VIOLATION)
+            waitUntil { violation.text(R.id.tv_location).isNotEmpty() && rentModel(fault).showLoading.value == false }
+            idleUntil(500) { false } // the violation screen's type request fails too
+        } finally {
+            server.start(port)
+        }
+        violation.findViewById<CheckBox>(R.id.cb_can_not_recognition).performClick()
+        violation.click(R.id.bt_submit)
+        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, fault.findViewById<android.view.ViewGroup>(R.id.flowlayout).childCount)
+        scanBike(fault)
+        takePhotos(fault, photo())
+        submit(fault)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请选择故障类型" }
+        assertFalse(fault.isFinishing)
+    }
+
     // ------------------------------------------------------------------ test screens
 
     @Test

@@ -311,6 +311,29 @@ class WalletTest {
     }
 
     @Test
+    fun unpaidOrderWithoutReturnTimePaidByWechatAfterComingBackShowsTheBillOnce() {
+        verifiedUserWithDeposit()
+        server.offlineTopUp(mobile, 2.0)
+        unpaidRide()
+        val order = runBlocking { withContext(Dispatchers.IO) { UserNetWork.getInstance().getLoginInfo() } }!!
+            .first!!.resData!!.unpayOrderResp!!.copy(returnTime = null)
+        val pay = start(CenterHostActivity.getStartIntent(app, order, 14))
+        idleUntil { text(pay.get(), R.id.newalsoPay) == "¥2" }
+        assertEquals("", text(pay.get(), R.id.view_time))
+        WXAPIFactory.setWXAppInstalled(true)
+        val before = server.lastOrderId()
+        pay.get().findViewById<View>(R.id.frame_submit).performClick()
+        idleUntil { server.lastOrderId() != before && WXAPIFactory.getLastReq() != null }
+        // The payment app comes to the front and the user comes back.
+        pay.pause().stop().start().resume()
+        assertTrue(server.markPaid(server.lastOrderId()))
+        start(WXAPIFactory.payResultIntent(app, BaseResp.ErrCode.ERR_OK))
+        idleUntil { pay.get().isFinishing }
+        assertEquals(8, shadowOf(pay.get()).nextStartedActivity.getIntExtra(CenterHostActivity.HOST_CODE, 0))
+        assertEquals(null, shadowOf(pay.get()).nextStartedActivity)
+    }
+
+    @Test
     fun shortRideOnMapAsksAboutItThenShowsTheBill() {
         verifiedUserWithDeposit()
         server.offlineTopUp(mobile, 2.0)

@@ -709,6 +709,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }
         })
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         binding.mainRentLayout.ivCenter.setOnClickListener {
             if (judgeLogin()) {
@@ -747,8 +748,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      */
     fun handlePushMessage(receiveBean: ReceivePushBean) {
         try {
-            rentDialogFragment.dismissAllowingStateLoss()
-            forcedLockDialogFragment.dismissAllowingStateLoss()
+            if (rentDialogFragment.isAdded) rentDialogFragment.dismissAllowingStateLoss()
+            if (forcedLockDialogFragment.isAdded) forcedLockDialogFragment.dismissAllowingStateLoss()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -797,6 +798,10 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     lastLocatedLatLng = null
                     distance = 0.0
                     Log.d("RETURN_BIKE","1")
+                    // Login info and the site markers are refreshed first, because free pile and
+                    // bike counts have changed, even when a push field below is missing.
+                    viewModel.getLoginInfo_2()
+                    loadMarker()
                     // Status "5" means riding: the bill page (8) opens when isCost is 1, otherwise
                     // the unpaid order page (14).
                     if (viewModel.loginInfo.value?.bicycleStauts == "5") {
@@ -903,10 +908,6 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
                         }
                     }
-                    // After the return, login info and the site markers are refreshed, because
-                    // free pile and bike counts have changed.
-                    viewModel.getLoginInfo_2()
-                    loadMarker()
                 }
                 //7租车成功
                 7 -> {
@@ -940,11 +941,13 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             }
             // 加上 try catch 记录问题
             try {
+                // Without a location fix the markers stay as they are.
+                val latLng = locateLatLng!!
                 mMarkerList.forEach { marker ->
                     marker?.remove()
                 }
                 mMarkerList.clear()
-                viewModel.getNearbySites(locateLatLng!!.latitude, locateLatLng!!.longitude)
+                viewModel.getNearbySites(latLng.latitude, latLng.longitude)
                 // 处理点击的更新
                 if (mClickedMarker != null) {
                     val siteBean = mClickedMarker?.`object` as SiteBean
@@ -1242,7 +1245,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 // example "2,350.0,300.0".
                 if (errorCode == 1000) {
                     val walkPath = if (walkRouteResult != null && walkRouteResult.paths != null)
-                        walkRouteResult.paths[0]
+                        walkRouteResult.paths.firstOrNull()
                     else null
                     mWalkRouteOverlay = WalkRouteOverlay(
                         requireContext(),

@@ -110,7 +110,7 @@ class ForcedLockDialogFragment : DialogFragment(), View.OnClickListener {
         try {
             val clazz =
                 Class.forName("androidx.fragment.app.DialogFragment")
-            val instance = clazz.getConstructor().newInstance()
+            val instance = this
             val mDismiss = clazz.getDeclaredField("mDismissed")
             mDismiss.isAccessible = true
             mDismiss[instance] = false

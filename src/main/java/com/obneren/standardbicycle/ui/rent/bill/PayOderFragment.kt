@@ -47,6 +47,28 @@ class PayOderFragment : BaseFragment() {
                 ben = it
             }
         })
+        // WeChat results come back over the bus under this key, observed once per view. Only the
+        // exact text "支付成功" counts as success, and any other value is shown as a toast.
+        LiveDataBus.get<String>("WXPayEntryActivity").observe(viewLifecycleOwner) {
+            it?.let {
+                if (it == "支付成功") {
+                    // 支付成功 跳转并关闭当前页面
+
+                    startActivity(CenterHostActivity.getStartIntent(requireContext(),
+                        ReceivePushBean(if (requireView().findViewById<SwitchButton1>(R.id.switch_button).isChecked) 0.0
+                        else ben?.minBalance!!,
+                            0,
+                            "",
+                            ben?.rentTime!!,
+                            "",
+                            "",
+                            ben?.rentMoney, 0, 1, ""),8))
+                    requireActivity().finish()
+                } else {
+                    toast(this@PayOderFragment, it)
+                }
+            }
+        }
         return inflater.inflate(R.layout.fragment_payoder, container, false)
     }
 
@@ -228,28 +250,6 @@ class PayOderFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.rules).setOnClickListener {
             findNavController().navigate(PayOderFragmentDirections.actionJourneyDetailFragmentToChargeRuleFragment())
         }
-        // WeChat results come back over the bus under this key. Only the exact text "支付成功" counts
-        // as success, and any other value is shown as a toast.
-        LiveDataBus.get<String>("WXPayEntryActivity").observe(viewLifecycleOwner) {
-            it?.let {
-                if (it == "支付成功") {
-                    // 支付成功 跳转并关闭当前页面
-
-                    startActivity(CenterHostActivity.getStartIntent(requireContext(),
-                        ReceivePushBean(if (requireView().findViewById<SwitchButton1>(R.id.switch_button).isChecked) 0.0
-                        else ben?.minBalance!!,
-                            0,
-                            "",
-                            ben?.rentTime!!,
-                            "",
-                            "",
-                            ben?.rentMoney, 0, 1, ""),8))
-                    requireActivity().finish()
-                } else {
-                    toast(this@PayOderFragment, it)
-                }
-            }
-        }
         // onResume dereferences ben with !!, so a value must have been posted to "ben" before the
         // fragment resumes. A balance of at least the rent, e.g. 5 against 3, selects balance-only
         // payment.
@@ -288,8 +288,9 @@ class PayOderFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.view2).text = "骑行时长" + ben?.rentTime + "分钟"
         }
         requireView().findViewById<TextView>(R.id.view3).text = "¥" + "%.0f".format(ben?.rentMoney)
-        // returnTime must be a numeric string, because toLong() throws on anything else.
-        if (!ben?.returnTime!!.isNullOrEmpty()) {
+        // returnTime must be a numeric string, because toLong() throws on anything else. A missing
+        // or "0" return time leaves the text as it is.
+        if (!ben?.returnTime.isNullOrEmpty() && ben?.returnTime != "0") {
             requireView().findViewById<TextView>(R.id.view_time).text =
                 DateUtil.longToDateString(ben?.returnTime!!.toLong()) + "(" + "还车时间" + ")"
         }

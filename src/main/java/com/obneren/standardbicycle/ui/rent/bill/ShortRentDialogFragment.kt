@@ -120,7 +120,7 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
             // Failures in these reflective field writes are only logged; the transaction below is
             // committed either way.
             val dialogFragmentClass = Class.forName("androidx.fragment.app.DialogFragment")
-            val instance = dialogFragmentClass.getConstructor().newInstance()
+            val instance = this
             var field = dialogFragmentClass.getDeclaredField("mDismissed")
             field.isAccessible = true
             field.set(instance, false)

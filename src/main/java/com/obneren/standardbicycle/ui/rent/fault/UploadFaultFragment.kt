@@ -195,8 +195,9 @@ class UploadFaultFragment : BaseFragment() {
             if(bkNo.isNotEmpty()){
                 //上报故障
                 if(location!=null){
-                    // flowAdapter is assigned only after the fault list has arrived.
-                    viewModel.uploadFault(listImg,bkNo,flowAdapter.chooseItems,location!!)
+                    // flowAdapter is assigned only after the fault list has arrived; before that no
+                    // type can have been chosen.
+                    viewModel.uploadFault(listImg,bkNo,if (::flowAdapter.isInitialized) flowAdapter.chooseItems else HashSet(),location!!)
                 }else{
                     toast("无二维码位置信息不可上传")
                 }

@@ -136,6 +136,8 @@ class JourneyFragment : BaseFragment() {
 
         viewModel.journeyFail.observe(viewLifecycleOwner, {
             if (it != null) {
+                // A failed load-more asks for the same page again next time.
+                if (!refresh) mPageReq.pageNo = mPageReq.pageNo - 1
                 onLoadFinish()
                 binding.statusLayout.showError(R.drawable.status_unknow, it)
             }

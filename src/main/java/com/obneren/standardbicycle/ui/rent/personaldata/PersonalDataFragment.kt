@@ -64,9 +64,8 @@ class PersonalDataFragment : BaseFragment() {
                 if (result) toast("头像上传成功")
                 userInfo?.sex = userInfo?.sex
                 userInfo?.headImage = imageFile?.absolutePath ?: ""
-                // Assumes onActivityResult set imageFile before the upload; a result arriving with
-                // it null throws here.
-                Log.d("img", imageFile!!.absolutePath)
+                // imageFile is null when the result reaches a screen opened after the upload.
+                Log.d("img", imageFile?.absolutePath ?: "")
 
                 val sex = userInfo?.sex
                 val headImage = imageFile?.absolutePath ?: ""

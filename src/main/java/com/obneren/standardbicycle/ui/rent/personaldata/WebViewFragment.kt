@@ -117,6 +117,13 @@ class WebViewFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The WebView goes with the view, so its native memory is released here.
+        webView?.destroy()
+        webView = null
+    }
+
     fun setWebview() {
         // Built from the application context and inserted at index 0 with zero height and weight
         // 1, so it sits first and fills the layout's spare vertical space.
@@ -135,7 +142,7 @@ class WebViewFragment : BaseFragment() {
         s.javaScriptEnabled = true
         s.setPluginState(WebSettings.PluginState.ON)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            s.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            s.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         webView!!.settings.blockNetworkImage = false

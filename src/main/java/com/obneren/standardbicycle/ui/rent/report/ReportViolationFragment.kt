@@ -193,8 +193,8 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
 
                 }
                 // flowAdapter is assigned only after reportTypes delivers a non-null list. Before
-                // that, reading it throws.
-                if (flowAdapter.chooseItems.size == 0) {
+                // that, no type can have been chosen.
+                if (!::flowAdapter.isInitialized || flowAdapter.chooseItems.size == 0) {
                     toast("请选择举报类型")
                     return
                 }

@@ -78,9 +78,9 @@ class BalanceChargeFragment : BaseFragment() {
         // The lifecycleOwner was set a few lines above, so this !! cannot fail.
         viewModel.chargeBtEnable.observe(binding.lifecycleOwner!!, Observer {
             if (it) {
-                binding.frameSubmit.setBackgroundResource(R.drawable.gray_backgroup)
-            } else {
                 binding.frameSubmit.setBackgroundResource(R.drawable.gree_enadlegroup)
+            } else {
+                binding.frameSubmit.setBackgroundResource(R.drawable.gray_backgroup)
             }
         })
         viewModel.callOnCheckChanged(1)

@@ -64,7 +64,7 @@ class DepositFragment: Fragment() {
 
     private fun initDataListeners() {
         //查询免押情况
-        viewModel.freeApplyBen.observe(this, Observer<FreeApplyBen?> { ben ->
+        viewModel.freeApplyBen.observe(viewLifecycleOwner, Observer<FreeApplyBen?> { ben ->
             if (ben != null) {
                 // Status 1, or status 2 or 3 with isShow 0, opens destination 19. A null status,
                 // or 2 or 3 with any other isShow, opens 17. Any other status opens nothing.
