@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import com.amap.api.location.AMapLocationClient
 import com.igexin.sdk.PushManager
+import com.igexin.sdk.message.GTTransmitMessage
 import com.obneren.backend.GatewayServer
 import com.obneren.libcommon.manager.ActivityManager
 import com.obneren.libcommon.utils.KVUtil
@@ -21,6 +22,7 @@ import com.obneren.standardbicycle.data.reqandresp.user.AlipayReq
 import com.obneren.standardbicycle.data.reqandresp.user.RefundBalanceBen
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
+import com.obneren.standardbicycle.service.StandardIntentService
 import com.obneren.standardbicycle.service.rent.ForegroundRentService
 import com.obneren.standardbicycle.ui.login.LoginHostActivity
 import com.obneren.standardbicycle.ui.rent.RentActivity
@@ -249,6 +251,11 @@ class PushTest {
         assertEquals(CenterHostActivity.MESSAGEDETAIL, hostCode(note))
         val bean = shadowOf(note.contentIntent).savedIntent.getParcelableExtra<ReceivePushBean>("ReceivePushBean")!!
         assertEquals(id.toString(), bean.stringId)
+        // A push service that stops once the message is handled leaves its notification up.
+        val service = Robolectric.buildService(StandardIntentService::class.java).create()
+        service.get().onReceiveMessageData(app, GTTransmitMessage(server.pushes().last().toByteArray()))
+        service.destroy()
+        assertEquals("明日站点检修", notification(2)?.let { content(it) })
     }
 
     @Test

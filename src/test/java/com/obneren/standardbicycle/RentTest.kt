@@ -20,6 +20,7 @@ import com.king.zxing.CaptureHelper
 import com.obneren.backend.GatewayServer
 import com.obneren.libcommon.manager.ActivityManager
 import com.obneren.libcommon.utils.KVUtil
+import com.obneren.libcommon.utils.PixUtils
 import com.obneren.standardbicycle.data.reqandresp.rent.SiteBean
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
 import com.obneren.standardbicycle.ui.UpdatedVersionDialogFragment
@@ -92,6 +93,8 @@ class RentTest {
         val site = markers[0].`object` as SiteBean
         assertTrue(markers.all { (it.`object` as SiteBean).docksiteNo in server.siteNos() })
         assertEquals(server.bikesAt(site.docksiteNo!!).size, site.bikeTotalNum)
+        assertEquals(PixUtils.dp2px(20), map.findViewById<View>(R.id.bt_scan).paddingLeft)
+        assertEquals(PixUtils.dp2px(20), map.findViewById<View>(R.id.bt_scan).paddingRight)
         tap(map, markers[0])
         idleUntil { markers[0].title?.startsWith("2,") == true }
         assertTrue(markers[0].title, markers[0].title!!.startsWith("2,"))

@@ -31,11 +31,11 @@ abstract class CommonClickListener(timeInterval:Long=1000):View.OnClickListener 
     }
 
     protected abstract fun onSingleClick(view: View?)
-    protected fun onSingleClick(){
+    protected open fun onSingleClick(){
 
     }
 
-    protected fun onFastClick(){
+    protected open fun onFastClick(){
 
     }
 }

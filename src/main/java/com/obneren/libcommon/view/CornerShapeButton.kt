@@ -96,4 +96,14 @@ class CornerShapeButton @JvmOverloads constructor(
             setBackgroundDrawable(bgDrawable)
         }
     }
+
+    /**
+     * The drawables are made before the button has a size, so they take each new size here.
+     */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        bgDrawableNormal?.setRect(w, h)
+        bgDrawablePressed?.setRect(w, h)
+        bgDrawableDisabled?.setRect(w, h)
+    }
 }

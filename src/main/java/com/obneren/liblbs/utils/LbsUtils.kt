@@ -341,12 +341,13 @@ object LbsUtils {
         val regeocodeQuery : RegeocodeQuery = RegeocodeQuery(latLonPoint,500f, GeocodeSearch.AMAP)
         geocoderSearch.setOnGeocodeSearchListener(object :GeocodeSearch.OnGeocodeSearchListener{
 
-            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, i: Int) {
-                val regeocodeAddress : RegeocodeAddress = regeocodeResult.regeocodeAddress
-                val address = regeocodeAddress.formatAddress
-                // Drops the first 9 characters of the formatted address. A shorter address throws
-                // StringIndexOutOfBoundsException.
-                val currentLocation = address.substring(9)
+            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, i: Int) {
+                // 1000 is the search service's success code; a failed search reports nothing.
+                if (i != 1000) return
+                val regeocodeAddress : RegeocodeAddress = regeocodeResult?.regeocodeAddress ?: return
+                val address = regeocodeAddress.formatAddress ?: return
+                // Drops the first 9 characters of the formatted address. A shorter address gives "".
+                val currentLocation = address.drop(9)
                 // The context is only weakly held, so the listener is skipped once it has been
                 // collected.
                 if (null == localContext.get()) {

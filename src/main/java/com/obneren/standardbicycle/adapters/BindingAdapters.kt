@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.obneren.libcommon.listener.SimpleWatcher
@@ -135,11 +136,12 @@ fun setStandardImageUrl(view: ImageView, imageUrl: String?, isCircle: Boolean) {
 fun setStandardImageUrl(view: ImageView, imageUrl: String?, isCircle: Boolean, radius: Int) {
     val builder = Glide.with(view).load(imageUrl)
 
-    // isCircle wins over radius; radius is only used when isCircle is false.
+    // isCircle wins over radius; radius is only used when isCircle is false, and its corners are
+    // cut after the centre crop.
     if (isCircle) {
         builder.transform(CircleCrop())
     } else if (radius > 0) {
-        builder.transform(RoundedCorners(PixUtils.dp2px(radius)))
+        builder.transform(CenterCrop(), RoundedCorners(PixUtils.dp2px(radius)))
     }
 
     // 使用view已有的尺寸加载图片
@@ -149,7 +151,7 @@ fun setStandardImageUrl(view: ImageView, imageUrl: String?, isCircle: Boolean, r
     if (layoutParams.width > 0 && layoutParams.height > 0) {
         builder.override(layoutParams.width, layoutParams.height)
     }
-    if (!isCircle) {
+    if (!isCircle && radius <= 0) {
         builder.centerCrop()
     }
 
@@ -163,7 +165,7 @@ fun setScanStandardImageUrl(view: ImageView, imageUrl: String?, isCircle: Boolea
     if (isCircle) {
         builder.transform(CircleCrop())
     } else if (radius > 0) {
-        builder.transform(RoundedCorners(PixUtils.dp2px(radius)))
+        builder.transform(CenterCrop(), RoundedCorners(PixUtils.dp2px(radius)))
     }
 
     // 使用view已有的尺寸加载图片
@@ -171,7 +173,7 @@ fun setScanStandardImageUrl(view: ImageView, imageUrl: String?, isCircle: Boolea
     if (layoutParams.width > 0 && layoutParams.height > 0) {
         builder.override(layoutParams.width, layoutParams.height)
     }
-    if (!isCircle) {
+    if (!isCircle && radius <= 0) {
         builder.centerCrop()
     }
     builder.into(view)
@@ -185,7 +187,7 @@ fun setStandardImageUrl2(view: ImageView, imageUrl: String?, isCircle: Boolean, 
     if (isCircle) {
         builder.transform(CircleCrop())
     } else if (radius > 0) {
-        builder.transform(RoundedCorners(PixUtils.dp2px(radius)))
+        builder.transform(CenterCrop(), RoundedCorners(PixUtils.dp2px(radius)))
     }
 
     // 使用view已有的尺寸加载图片
@@ -193,7 +195,7 @@ fun setStandardImageUrl2(view: ImageView, imageUrl: String?, isCircle: Boolean, 
     if (layoutParams.width > 0 && layoutParams.height > 0) {
         builder.override(layoutParams.width, layoutParams.height)
     }
-    if (!isCircle) {
+    if (!isCircle && radius <= 0) {
         builder.centerCrop()
     }
 

@@ -40,6 +40,10 @@ class FaultUploadAdapter : ListAdapter<FaultBean, FaultUploadAdapter.FaultUpload
         RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(bean : FaultBean) {
             itemBinding.checkbox.text = bean.name
+            // A reused row shows whether this bean is chosen; the old listener is dropped first so
+            // the earlier bean's choice stays.
+            itemBinding.checkbox.setOnCheckedChangeListener(null)
+            itemBinding.checkbox.isChecked = bean.id in chooseItems
 
             // 记录选中的故障类型
             itemBinding.checkbox.setOnCheckedChangeListener { _, isChecked ->

@@ -68,14 +68,14 @@ class JourneyAdapter : ListAdapter<JourneyBean, JourneyAdapter.JourneyViewHolder
                         1 -> tvJourneyState.text = "已结算未支付"
                         2 -> tvJourneyState.text = "已支付"
                         3 -> tvJourneyState.text = "回退"
-                        else -> {}
+                        else -> tvJourneyState.text = ""
                     }
                 } else {
                     when (journeyBean.returnStatus) {
                         1 -> tvJourneyState.text = "骑行中"
                         2 -> tvJourneyState.text = "已还"
                         3 -> tvJourneyState.text = "临停中"
-                        else -> {}
+                        else -> tvJourneyState.text = ""
                     }
                 }
 

@@ -45,6 +45,10 @@ class RefundReasonAdapter :
         fun bind(bean: RefundReasonBean) {
             itemBinding.apply {
                 checkbox.text = bean.name
+                // A reused row shows whether this bean is chosen; the old listener is dropped first
+                // so the earlier bean's choice stays.
+                checkbox.setOnCheckedChangeListener(null)
+                checkbox.isChecked = chooseItems.contains(bean.id!!.toInt())
                 // The listener is set again on every bind, so toggling a reused row records the id
                 // of the bean now bound to it.
                 checkbox.setOnCheckedChangeListener { _, isChecked ->

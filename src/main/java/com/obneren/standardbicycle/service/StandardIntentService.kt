@@ -30,7 +30,7 @@ import com.obneren.standardbicycle.utilities.CommonUtils
 class StandardIntentService : GTIntentService() {
 
     /**
-     * Created once in onCreate, set not to loop, and stopped in onDestroy.
+     * Created once in onCreate, set not to loop, and stopped and released in onDestroy.
      */
     private var player: MediaPlayer? = null
 
@@ -262,6 +262,8 @@ class StandardIntentService : GTIntentService() {
     }
 
     override fun onDestroy() {
+        // The push notification stays up after the service stops.
+        stopForeground(STOP_FOREGROUND_DETACH)
         super.onDestroy()
         // Stop failures are logged and not rethrown.
         try {
@@ -269,6 +271,7 @@ class StandardIntentService : GTIntentService() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        player?.release()
     }
 
 }

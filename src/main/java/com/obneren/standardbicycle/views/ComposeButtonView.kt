@@ -131,7 +131,7 @@ class ComposeButtonView @JvmOverloads constructor(
             viewBackground?.also {
                 background = viewBackground
             }
-            setPadding(this.paddingLeft, 0 , 0, this.paddingRight)
+            setPadding(viewPaddingLeft, this.paddingTop, viewPaddingRight, this.paddingBottom)
         }
         //文字部分
         textView.run {

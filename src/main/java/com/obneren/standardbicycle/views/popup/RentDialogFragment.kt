@@ -139,7 +139,7 @@ class RentDialogFragment :  DialogFragment(){
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             var clazz =   Class.forName("androidx.fragment.app.DialogFragment");
-            var obj_getclass = clazz.getConstructor().newInstance()
+            var obj_getclass = this
             run {
                 val declaredField = clazz.getDeclaredField("mDismissed")
                 declaredField.isAccessible = true
