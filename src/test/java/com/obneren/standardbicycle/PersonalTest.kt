@@ -87,14 +87,7 @@ class PersonalTest {
     @Test
     fun journeyPageThatFailedToLoadIsAskedForAgain() {
         login(verified = true)
-        server.offlineDeposit(phone)
-        server.offlineTopUp(phone, 2.0)
-        val site = server.siteNos().first { server.bikesAt(it).isNotEmpty() }
-        repeat(11) {
-            val bike = server.bikesAt(site).first()
-            assertEquals(1, runBlocking { RentNetwork.getInstance().sendRentRequest(Triple(1, bike, 2)) }!!.first!!.codeId)
-            server.dock(bike, site)
-        }
+        repeat(11) { ride(hours = 0) }
         val host = launch(CenterHostActivity.getStartIntent(RuntimeEnvironment.getApplication(), CenterHostActivity.MY_JOURNEY))
         val list = host.findViewById<RecyclerView>(R.id.recycler_view)
         until { list.adapter!!.itemCount == 10 }
