@@ -14,6 +14,7 @@ import com.obneren.libcommon.CommonBaseActivity
 import com.obneren.libcommon.utils.KVUtil
 import com.obneren.libcommon.utils.StatusBar
 import com.obneren.standardbicycle.APPApplication
+import com.obneren.standardbicycle.constant.Constant.ReceiveType
 import com.obneren.standardbicycle.data.reqandresp.push.ReceivePushBean
 import com.obneren.standardbicycle.ui.login.LoginHostActivity
 import com.obneren.standardbicycle.utilities.CommonUtils
@@ -108,22 +109,25 @@ open class StandardBaseActivity : CommonBaseActivity() {
                 // block below is skipped.
                 val bean = Gson().fromJson(intent.getStringExtra("ReceivePushBean"), ReceivePushBean::class.java)
                 bean?.let {
-                    // Push types 3, 7, 9, 10, 20, 21, 22 and 44 go to the subclass hook, 4 forces
-                    // logout, 2, 5 and 6 only show a toast, and any other type is ignored.
+                    // Ride, parking and balance pushes go to the subclass hook, a login on another
+                    // device forces logout, top-up and refund results only show a toast, and any
+                    // other type is ignored.
                     when (it.pushType) {
-                        3 -> target.get()!!.rentPushMessageHandle(it)
+                        ReceiveType.RETURN_BIKE -> target.get()!!.rentPushMessageHandle(it)
 
-                        4 -> target.get()!!.logout()
+                        ReceiveType.LOGIN_OTHER_DEVICE -> target.get()!!.logout()
 
-                        7 -> target.get()!!.rentPushMessageHandle(it)
+                        ReceiveType.RENT_BY_PHONE -> target.get()!!.rentPushMessageHandle(it)
 
-                        2 -> toast(target.get()!!, "充值成功")
+                        ReceiveType.RECHARGE -> toast(target.get()!!, "充值成功")
 
-                        5 -> toast(target.get()!!, "退款申请成功")
+                        ReceiveType.RETURN_MONEY_SUCCESS -> toast(target.get()!!, "退款申请成功")
 
-                        6 -> toast(target.get()!!, "退款申请失败")
+                        ReceiveType.RETURN_MONEY_FAILURE -> toast(target.get()!!, "退款申请失败")
 
-                        9, 10, 20, 21, 22, 44 -> target.get()!!.rentPushMessageHandle(it)
+                        ReceiveType.SERVICE_FAIL, ReceiveType.FORCEDLOCK, ReceiveType.APPLY_FOR_PARK_SUCCESS,
+                        ReceiveType.PARK_SUCCESS, ReceiveType.PARK_UNLOCK_SUCCESS,
+                        ReceiveType.CHANGEBALANCE -> target.get()!!.rentPushMessageHandle(it)
 
 
                     }
