@@ -17,10 +17,6 @@ object Constant {
     const val IDLE_STATE = 1
     const val RENT_STATE = 2
     const val REQUEST_SUCCESS=1
-    /**
-     * ApiConverterFactory compares codeId with the literal -99, not this constant, so keep the two
-     * equal.
-     */
     const val TOKEN_EXPIRED=-99
 
     const val FIND_BACK_FLAG = "Back"

@@ -90,9 +90,9 @@ class ApiConverterFactory(private val gson: Gson = myGson) :Converter.Factory() 
             return try {
                 val result = adapter.fromJson(value.string())
                 val response = result as BaseResponse<*>
-                // A codeId of -99 means the login has expired. Throwing fails the call instead of
-                // returning the response.
-                if (response.codeId == -99){
+                // A codeId of TOKEN_EXPIRED means the login has expired. Throwing fails the call
+                // instead of returning the response.
+                if (response.codeId == Constant.TOKEN_EXPIRED){
                     //登录过期
                     throw RuntimeException("登录过期")
                 }

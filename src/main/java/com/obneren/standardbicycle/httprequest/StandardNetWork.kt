@@ -3,6 +3,7 @@ package com.obneren.standardbicycle.httprequest
 import com.obneren.libnetwork.basenet.BaseNetwork
 import com.obneren.libnetwork.basenet.ServiceCreator
 import com.obneren.standardbicycle.APPApplication
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.BaseResponse
 
 /**
@@ -54,7 +55,7 @@ class StandardNetWork {
                 return null
             }
             result
-        } else if (result?.first?.codeId == 1) {
+        } else if (result?.first?.codeId == Constant.REQUEST_SUCCESS) {
             result
         } else {
             //这里是业务错误
