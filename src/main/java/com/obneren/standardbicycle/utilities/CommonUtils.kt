@@ -25,9 +25,9 @@ object CommonUtils {
     private const val KV_TIME = "registerTime"
     private const val KV_COID = "registerCoid"
     private const val KV_PHONE = "registerPhone"
-    private const val KV_TIME1 = "forgetTime"
-    private const val KV_COID1 = "forgetCoid"
-    private const val KV_PHONE1 = "forgetPhone"
+    private const val KV_FORGET_TIME = "forgetTime"
+    private const val KV_FORGET_COID = "forgetCoid"
+    private const val KV_FORGET_PHONE = "forgetPhone"
     private const val KV_IS_FIRST = "ISFirst"
     private const val KV_PATH = "path"
 
@@ -138,22 +138,22 @@ object CommonUtils {
     }
 
     /*************************找回密码验证码******************************/
-    fun getTime1(): Long = KVUtil.getLong(KV_TIME1)
+    fun getForgetTime(): Long = KVUtil.getLong(KV_FORGET_TIME)
 
-    fun getCoid1(): String? = KVUtil.getString(KV_COID1)
+    fun getForgetCoid(): String? = KVUtil.getString(KV_FORGET_COID)
 
-    fun getPhone1(): String? = KVUtil.getString(KV_PHONE1)
+    fun getForgetPhone(): String? = KVUtil.getString(KV_FORGET_PHONE)
 
-    fun saveTime1(time: Long) {
-        KVUtil.putLong(KV_TIME1, time)
+    fun saveForgetTime(time: Long) {
+        KVUtil.putLong(KV_FORGET_TIME, time)
     }
 
-    fun saveCoid1(coid: String) {
-        KVUtil.putString(KV_COID1, coid)
+    fun saveForgetCoid(coid: String) {
+        KVUtil.putString(KV_FORGET_COID, coid)
     }
 
-    fun savePhone1(phone: String) {
-        KVUtil.putString(KV_PHONE1, phone)
+    fun saveForgetPhone(phone: String) {
+        KVUtil.putString(KV_FORGET_PHONE, phone)
     }
 
     /*************************用户协议******************************/

@@ -58,12 +58,12 @@ class ForgetPasswordFragment : BaseFragment() {
                                     // in CommonUtils. Under 60 the button stays on cooldown: a
                                     // send 45 s ago gives 45 and a toast of 15. A saved time of 0
                                     // always gives a large value, which allows a new request.
-                                    if ((Date().time - CommonUtils.getTime1()) / 1000 < 60) {
+                                    if ((Date().time - CommonUtils.getForgetTime()) / 1000 < 60) {
                                         val remain =
-                                                (Date().time - CommonUtils.getTime1()) / 1000
+                                                (Date().time - CommonUtils.getForgetTime()) / 1000
                                         // Restore the code id from the earlier send, so the reset
                                         // still uses the code the user already received.
-                                        viewModel?.codeId?.value = CommonUtils.getCoid1()
+                                        viewModel?.codeId?.value = CommonUtils.getForgetCoid()
                                         toast("${60 - remain}秒后重新获取")
                                     } else {
                                         when {
@@ -110,13 +110,13 @@ class ForgetPasswordFragment : BaseFragment() {
                     toast("发送验证码成功")
                     // Persist the send time, code id and phone. The cooldown check and onResume
                     // read them back after this view is recreated.
-                    CommonUtils.saveTime1(Date().time)
+                    CommonUtils.saveForgetTime(Date().time)
                     // Start at 60 and tick 60 times, so the label runs from 60 down to 0 and then
                     // resets.
                     countdown(60, 60)
                     viewModel.codeId.value = content.resData!!
-                    CommonUtils.saveCoid1(viewModel.codeId.value!!)
-                    CommonUtils.savePhone1(bindingForgetPasswordFragment.etPhone.text.toString())
+                    CommonUtils.saveForgetCoid(viewModel.codeId.value!!)
+                    CommonUtils.saveForgetPhone(bindingForgetPasswordFragment.etPhone.text.toString())
                 }
             }
         })
@@ -137,9 +137,9 @@ class ForgetPasswordFragment : BaseFragment() {
             toast("密码找回成功！")
             // A saved time of 0 ends any cooldown, and the cleared id and phone stop onResume from
             // restoring this request.
-            CommonUtils.saveTime1(0)
-            CommonUtils.saveCoid1("")
-            CommonUtils.savePhone1("")
+            CommonUtils.saveForgetTime(0)
+            CommonUtils.saveForgetCoid("")
+            CommonUtils.saveForgetPhone("")
             // Inside LoginHostActivity go back one screen; anywhere else this fragment's activity
             // is closed.
             if (activity is LoginHostActivity) {
@@ -197,9 +197,9 @@ class ForgetPasswordFragment : BaseFragment() {
         super.onResume()
         // Within the 60 s cooldown, show the phone the code was sent to. Otherwise prefill the
         // stored "phone" value.
-        if ((Date().time - CommonUtils.getTime1()) / 1000 < 60) {
-            viewModel.codeId.value = CommonUtils.getCoid1()
-            bindingForgetPasswordFragment.etPhone.setText(CommonUtils.getPhone1())
+        if ((Date().time - CommonUtils.getForgetTime()) / 1000 < 60) {
+            viewModel.codeId.value = CommonUtils.getForgetCoid()
+            bindingForgetPasswordFragment.etPhone.setText(CommonUtils.getForgetPhone())
         } else {
             bindingForgetPasswordFragment.etPhone.setText(KVUtil.getString("phone"))
         }
