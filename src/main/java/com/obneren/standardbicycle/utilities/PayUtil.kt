@@ -30,13 +30,13 @@ object PayUtil {
     /**
      * 支付宝支付
      */
-    fun aliPay(it: String, activity: Activity, handler: Handler) {
+    fun aliPay(orderInfo: String, activity: Activity, handler: Handler) {
         // payV2 blocks until payment finishes, so it runs on a worker thread and reports back
         // through the handler.
         thread {
             val alipay = PayTask(activity)
             // false hides the SDK's loading dialog.
-            val result = alipay.payV2(it, false)
+            val result = alipay.payV2(orderInfo, false)
             val msg = Message()
             msg.obj = result
             handler.sendMessage(msg)

@@ -18,9 +18,9 @@ class ForgetPasswordRepository private constructor(private val userNetWork: User
          * Only the first UserNetWork passed is kept. Later calls return the existing instance and
          * ignore their argument.
          */
-        fun getInstance(rentNetwork: UserNetWork): ForgetPasswordRepository =
+        fun getInstance(userNetWork: UserNetWork): ForgetPasswordRepository =
             instance ?: synchronized(this) {
-                instance ?: ForgetPasswordRepository(rentNetwork).also { instance = it }
+                instance ?: ForgetPasswordRepository(userNetWork).also { instance = it }
             }
     }
 

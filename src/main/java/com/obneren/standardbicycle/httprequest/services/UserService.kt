@@ -182,7 +182,7 @@ interface UserService {
      * 支付宝支付订单生成
      */
     @POST("USER-SERVICE/recharge/save_pay_ment/alipay")
-    suspend fun getAlipayOrder(@Body weChatPayReq: AlipayReq): BaseResponse<String>
+    suspend fun getAlipayOrder(@Body alipayReq: AlipayReq): BaseResponse<String>
 
     /**
      * 免费申请流程
@@ -205,7 +205,7 @@ interface UserService {
      * 更新密码
      */
     @POST("/USER-SERVICE/user/updatePassword")
-    suspend fun updatePassword(@Body refundBalanceBen: UpdatePasswordBen): BaseResponse<Any>
+    suspend fun updatePassword(@Body updatePasswordBen: UpdatePasswordBen): BaseResponse<Any>
 
     /*************************我的行程******************************/
     /**
