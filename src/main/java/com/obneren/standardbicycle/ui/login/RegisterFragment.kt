@@ -50,7 +50,7 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
      * the tap and false on first handling, so a value delivered again when the view is rebuilt
      * does not navigate a second time.
      */
-    var isTrue=true
+    var forwardValidation=true
     private val viewModel: ForgetPasswordViewModel by viewModels {
         InjectorUtils.provideForgetPasswordModelFactory()
     }
@@ -70,7 +70,7 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        inivEvent()
+        initEvent()
     }
 
     override fun onResume() {
@@ -78,7 +78,7 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
         (activity as LoginHostActivity).isTrue = true
         checkButton()
     }
-    private fun inivEvent() {
+    private fun initEvent() {
         // Eleven characters is the same length that turns the label green in checkButton.
         if (requireView().findViewById<EditText>(R.id.et_phone).text.length == 11){
             requireView().findViewById<TextView>(R.id.iv_get_code).setTextColor(Color.parseColor("#00A268"))
@@ -142,8 +142,8 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
             }
         })
         viewModel.validationBean.observe(viewLifecycleOwner, Observer {
-            if (it != null && isTrue){
-                isTrue=false
+            if (it != null && forwardValidation){
+                forwardValidation=false
                 val phone: String = requireView().findViewById<EditText>(R.id.et_phone).text.toString()
                 val password: String = requireView().findViewById<EditText>(R.id.et_password).text.toString()
                 val code: String = requireView().findViewById<EditText>(R.id.et_code).text.toString()
@@ -218,7 +218,7 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
                 if (no_yes_code==1){
                     // Re-arms the gate so the next validationBean result from serachIdcard is
                     // forwarded.
-                    isTrue=true
+                    forwardValidation=true
                     viewModel.serachIdcard(requireView().findViewById<EditText>(R.id.et_yes_code).text.toString())
                 }else if(no_yes_code==2){
                     // Same 6-character minimum that checkButton requires before enabling bt_next.

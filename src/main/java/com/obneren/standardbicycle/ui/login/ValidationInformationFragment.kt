@@ -41,13 +41,13 @@ class ValidationInformationFragment : BaseFragment(), TextWatcher {
     }
 
 
-    // ininEvent runs once per view, so its listeners and observers are registered once.
+    // initEvent runs once per view, so its listeners and observers are registered once.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ininEvent()
+        initEvent()
     }
 
-    fun ininEvent() {
+    fun initEvent() {
 
         mNext.setOnClickListener {
             findNavController().navigateUp()
