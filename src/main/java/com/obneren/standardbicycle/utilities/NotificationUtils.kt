@@ -22,7 +22,7 @@ object NotificationUtils {
      * The manager is cached from the first context passed in, so later calls reuse it and their
      * context is not used for the lookup.
      */
-    private fun getNotificationManagerManager(context: Context): NotificationManager? {
+    private fun getNotificationManager(context: Context): NotificationManager? {
         if (manager == null) {
             manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         }
@@ -42,15 +42,15 @@ object NotificationUtils {
             val notificationChannel = NotificationChannel(ID, NAME, NotificationManager.IMPORTANCE_HIGH)
             // 静音
             notificationChannel.setSound(null, null)
-            getNotificationManagerManager(context)?.createNotificationChannel(notificationChannel)
+            getNotificationManager(context)?.createNotificationChannel(notificationChannel)
 
             // The fixed ID 1 makes each call replace the previous notification.
-            getNotificationManagerManager(context)?.notify(1, getChannelNotificationQ(context, title, content))
+            getNotificationManager(context)?.notify(1, getChannelNotificationQ(context, title, content))
         }
     }
 
     private fun clearAllNotification(context: Context) {
-        getNotificationManagerManager(context)?.cancelAll()
+        getNotificationManager(context)?.cancelAll()
     }
 
     private fun getChannelNotificationQ(context: Context,title: String?, content: String?): Notification {
