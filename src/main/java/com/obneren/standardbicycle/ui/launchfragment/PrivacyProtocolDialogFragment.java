@@ -75,7 +75,7 @@ public class PrivacyProtocolDialogFragment extends DialogFragment {
                     "感谢您使用青禾共享车！我们非常重视您的个人信息和隐私安全。为了更好地保障您的个人权益，在您使用我们的产品前,请您务必认真阅读并透彻理解《用车服务协议》和《隐私政策》的全部内容,特别是以粗体/粗体下划线标识的条款,您应重点阅读,在您确认充分理解、同意并接受全部条款后开始使用我们的产品和服务。" +
                     "我们会严格按照政策内容使用和保护您的个人信息，感谢您的信任。如对政策内容有任何疑问、意见或建议，您可通过青禾共享车的各种联系方式与我们联系。"));
 
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            ClickableSpan agreementSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     Intent intent = new Intent(requireContext(), WebViewActivity.class);
@@ -89,7 +89,7 @@ public class PrivacyProtocolDialogFragment extends DialogFragment {
                     ds.setUnderlineText(true);
                 }
             };
-            ClickableSpan clickableSpan2 = new ClickableSpan() {
+            ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     //隐私协议网址
@@ -107,12 +107,12 @@ public class PrivacyProtocolDialogFragment extends DialogFragment {
             // Offsets 79 to 87 and 88 to 94 are char indices into the converted text. toDBC keeps
             // the length, so they stay valid, but they must be updated whenever the wording
             // changes.
-            spannableString.setSpan(clickableSpan, 79, 87, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
-            spannableString.setSpan(clickableSpan2, 88, 94, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
-            spannableString.setSpan(colorSpan, 79, 87, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(colorSpan2, 88, 94, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(agreementSpan, 79, 87, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
+            spannableString.setSpan(privacySpan, 88, 94, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
+            spannableString.setSpan(agreementColorSpan, 79, 87, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(privacyColorSpan, 88, 94, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             privacy_protocol_count.setText(spannableString);
             privacy_protocol_count.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {

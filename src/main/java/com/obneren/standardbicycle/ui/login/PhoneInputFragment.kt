@@ -240,7 +240,7 @@ class PhoneInputFragment : BaseFragment() {
       //1、创建SpannableString对象
       val spannableString = SpannableString(privacyContent)
       //2、创建ClickableSpan
-      val clickableSpan0: ClickableSpan = object : ClickableSpan() {
+      val agreementSpan: ClickableSpan = object : ClickableSpan() {
          override fun onClick(widget: View) {
             val intent = Intent(context!!, WebViewActivity::class.java)
             intent.putExtra("url", "http://h5.agreement.example/html/bikeuserAgree.html")
@@ -253,7 +253,7 @@ class PhoneInputFragment : BaseFragment() {
       }
 
 
-      val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+      val privacySpan: ClickableSpan = object : ClickableSpan() {
          override fun onClick(widget: View) {
             val intent = Intent(context!!, WebViewActivity::class.java)
             intent.putExtra("url", "http://h5.privacy.example/html/intimity.html")
@@ -265,16 +265,16 @@ class PhoneInputFragment : BaseFragment() {
          }
       }
       //3、设置setSpan
-      spannableString.setSpan(clickableSpan0, 11, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-      val foregroundColorSpan0 = ForegroundColorSpan(
+      spannableString.setSpan(agreementSpan, 11, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+      val agreementColorSpan = ForegroundColorSpan(
          ContextCompat.getColor(requireContext(), com.obneren.standardbicycle.R.color.colorPrimary)
       )
-      spannableString.setSpan(clickableSpan1, 20, 26, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-      val foregroundColorSpan = ForegroundColorSpan(
+      spannableString.setSpan(privacySpan, 20, 26, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+      val privacyColorSpan = ForegroundColorSpan(
          ContextCompat.getColor(requireContext(), com.obneren.standardbicycle.R.color.colorPrimary)
       )
-      spannableString.setSpan(foregroundColorSpan0, 11, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-      spannableString.setSpan(foregroundColorSpan, 20, 26, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+      spannableString.setSpan(agreementColorSpan, 11, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+      spannableString.setSpan(privacyColorSpan, 20, 26, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
       //4、setText并设置setMovementMethod事件
       bindingPhoneInputFragmentBinding.tvProtocol.text = spannableString
       bindingPhoneInputFragmentBinding.tvProtocol.movementMethod = LinkMovementMethod.getInstance()
