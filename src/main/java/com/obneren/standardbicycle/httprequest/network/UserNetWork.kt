@@ -76,8 +76,7 @@ class UserNetWork private constructor() {
   suspend fun auditPass(): Pair<BaseResponse<Any>?, String?>? {
     return network.simpleCall {
       // Throws NullPointerException inside the call block when there is no current session.
-      val session = CommonUtils.getSession()
-      val sessionReq = SessionReq(session!!)
+      val sessionReq = SessionReq(CommonUtils.getSession()!!)
       userService.auditPass(sessionReq)
     }
   }
@@ -203,8 +202,7 @@ class UserNetWork private constructor() {
 
   suspend fun getFreeApply(): Pair<BaseResponse<FreeApplyBen>?, String?>? {
     return network.simpleCall {
-      val session = CommonUtils.getSession()
-      val freeApplyReq = SessionReq(session!!)
+      val freeApplyReq = SessionReq(CommonUtils.getSession()!!)
       // The sign covers the JSON of this exact request, and its sessionId is sent alongside;
       // building the sign from a different request object would give a mismatched pair.
       val legalJsonStr = CommonUtils.getLegalJsonStr(freeApplyReq)
@@ -214,8 +212,7 @@ class UserNetWork private constructor() {
 
   suspend fun getBalanceMsg(): Pair<BaseResponse<BalanceMsgBen>?, String?>? {
     return network.simpleCall {
-      val session = CommonUtils.getSession()
-      val balanceReq = SessionReq(session!!)
+      val balanceReq = SessionReq(CommonUtils.getSession()!!)
       // Same pattern as getFreeApply: sign and sessionId come from one SessionReq built from the
       // current session.
       val legalJsonStr = CommonUtils.getLegalJsonStr(balanceReq)
@@ -225,8 +222,7 @@ class UserNetWork private constructor() {
 
   suspend fun getWalletInfo(): Pair<BaseResponse<WalletInfoResp>?, String?>? {
     return network.simpleCall {
-      val session = CommonUtils.getSession()
-      val balanceReq = SessionReq(session!!)
+      val balanceReq = SessionReq(CommonUtils.getSession()!!)
       // Same signing pattern as getBalanceMsg, sent to the wallet endpoint.
       val legalJsonStr = CommonUtils.getLegalJsonStr(balanceReq)
       userService.getWalletInfo(balanceReq.sessionId, CommonUtils.getSign(legalJsonStr))

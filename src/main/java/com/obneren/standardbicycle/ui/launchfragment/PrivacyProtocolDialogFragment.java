@@ -171,13 +171,12 @@ public class PrivacyProtocolDialogFragment extends DialogFragment {
         try {
             // reset this DialogFragment's private show flags via reflection
             Class<?> aClass = Class.forName("androidx.fragment.app.DialogFragment");
-            Object o = this;
             Field mDismissed = aClass.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
-            mDismissed.set(o, false);
+            mDismissed.set(this, false);
             Field mShownByMe = aClass.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(o, false);
+            mShownByMe.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
