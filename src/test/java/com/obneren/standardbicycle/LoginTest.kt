@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: password and SMS login, register, forgotten password, agreements, logout on expiry. */
+/** Password and SMS login, register, forgotten password, agreements, logout on expiry. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -69,7 +69,7 @@ class LoginTest {
         AppStart.resetExpiryEvent()
     }
 
-    // ------------------------------------------------------------------ the jobs
+    // ------------------------------------------------------------------ the flows
 
     @Test
     fun passwordLoginFromTheMapStoresTheSessionAndReturnsToTheMap() {

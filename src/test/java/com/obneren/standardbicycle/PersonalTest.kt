@@ -69,7 +69,7 @@ class PersonalTest {
         phone = "139130" + "%05d".format(n)
     }
 
-    // ------------------------------------------------------------------ 1 journeys
+    // ------------------------------------------------------------------ journeys
 
     @Test
     fun journeyListDetailAndChargeRule() {
@@ -116,7 +116,7 @@ class PersonalTest {
         assertEquals(4.0, next.getParcelableExtra<UnpayOrderResp>("UnpayOrderResp")!!.rentMoney!!, 0.001)
     }
 
-    // ------------------------------------------------------------------ 2 messages
+    // ------------------------------------------------------------------ messages
 
     @Test
     fun messageDetailMarksReadAndClearsMapCount() {
@@ -164,7 +164,7 @@ class PersonalTest {
         assertEquals(0, host.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
-    // ------------------------------------------------------------------ 3 personal data
+    // ------------------------------------------------------------------ personal data
 
     @Test
     fun avatarPickedFromAlbumIsUploaded() {
@@ -214,7 +214,7 @@ class PersonalTest {
         assertEquals(fresh, loginInfo().userInfo!!.loginAccount)
     }
 
-    // ------------------------------------------------------------------ 4 real-name verification
+    // ------------------------------------------------------------------ real-name verification
 
     @Test
     fun realNameVerificationFromPersonalData() {
@@ -296,7 +296,7 @@ class PersonalTest {
         assertTrue("免押骑行审核中请耐心等待~" in texts(progress))
     }
 
-    // ------------------------------------------------------------------ 5 my card
+    // ------------------------------------------------------------------ my card
 
     @Test
     fun myCardShowsTheBoundCard() {

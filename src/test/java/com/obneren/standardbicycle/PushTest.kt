@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** Push messages (issue 6): from the backend through the push SDK stand-in to what the app shows, and the ride service. */
+/** Push messages: from the backend through the push SDK stand-in to what the app shows, and the ride service. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

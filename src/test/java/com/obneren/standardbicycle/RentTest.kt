@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Map and renting (issue 5): sites, search, navigation, scan or type a lock, the ride, the drawer and the checks. */
+/** Map and renting: sites, search, navigation, scan or type a lock, the ride, the drawer and the checks. */
 @RunWith(RobolectricTestRunner::class)
 class RentTest {
 

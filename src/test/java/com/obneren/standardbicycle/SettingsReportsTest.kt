@@ -53,7 +53,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
 
-/** Issue 9: settings, password change, feedback, fault and violation reports, the test screens. */
+/** Settings, password change, feedback, fault and violation reports, the test screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsReportsTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Wallet and payments (issue 7): wallet home, top-ups, deposit, refunds, records, unpaid orders and the bill. */
+/** Wallet and payments: wallet home, top-ups, deposit, refunds, records, unpaid orders and the bill. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
