@@ -12,7 +12,7 @@ internal suspend fun RentFragment.pushMessageLoop() {
         }
         // The UI state is reset on the Main dispatcher after the wait.
         withContext(Dispatchers.Main) {
-            oNsuess = true
+            temporaryStopSettled = true
             viewModel.tvProgressText.value = ""
             viewModel.showLoading.value = false
             viewModel.rentBtText.value = "申请临停"

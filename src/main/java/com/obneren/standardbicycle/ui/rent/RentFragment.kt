@@ -106,17 +106,17 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     internal var loginInfoBean: LoginInfoBean? = null
     internal var mAMap: AMap? = null
     internal var loadedNearbySites = false
-    internal var isFirstRequest = false // 开始定位或者登录是否已经调用
-    var loadnot: Boolean = true
+    internal var mapPermissionRequested = false // 开始定位或者登录是否已经调用
+    var shouldLoadLoginInfo: Boolean = true
     /**
      * Set when a searched place is 600 m or more from the centre marker. Cleared by the next
      * non-empty site list, which then routes to its first marker.
      */
     private val mPending = AtomicBoolean(false)
-    var oNsuess: Boolean = true
+    var temporaryStopSettled: Boolean = true
     internal var mLastClickTime: Long = 0
     internal var mMakeCallPopupView: MakeCallPopupView? = null
-    var job222: Job? = null
+    var temporaryStopWaitJob: Job? = null
     internal var mainServicePopup: PopupMainServiceView? = null
     private var job: Job? = null
     private var serviceBind = false
@@ -646,7 +646,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     }
 
     /**
-     * When loadnot is false, one fetch is skipped and the flag is set back to true.
+     * When shouldLoadLoginInfo is false, one fetch is skipped and the flag is set back to true.
      */
     internal fun initData() {
 
@@ -654,10 +654,10 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             viewModel.loginState.postValue(false)
         } else {
             viewModel.loginState.postValue(true)
-            if (loadnot) {
+            if (shouldLoadLoginInfo) {
                 viewModel.getLoginInfo_2()
             } else {
-                loadnot = true
+                shouldLoadLoginInfo = true
             }
         }
     }
@@ -768,19 +768,19 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 //20新中心推送
                 20 -> {
                     //清除首页租车数据
-                    oNsuess = false
+                    temporaryStopSettled = false
                     viewModel.closeJob()
                     viewModel.tvProgressText.postValue("申请成功,请关锁")
                     viewModel.progressbar.postValue(false)
-                    job222 = lifecycleScope.launch {
+                    temporaryStopWaitJob = lifecycleScope.launch {
                         pushMessageLoop()
                     }
                 }
                 //21临停成功
                 21 -> {
                     toast(" 临停成功 ")
-                    oNsuess = true
-                    job222?.cancel()
+                    temporaryStopSettled = true
+                    temporaryStopWaitJob?.cancel()
                     viewModel.getLoginInfo_2()
                 }
                 //44未支付
@@ -1453,13 +1453,13 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     override fun onResume() {
         super.onResume()
         try {
-            if (!isFirstRequest) {
+            if (!mapPermissionRequested) {
                 requestMapPermission()
-                isFirstRequest = true
+                mapPermissionRequested = true
             }
             binding.mainRentLayout.mapView.onResume()
             Log.d("onResume", "onResume")
-            if (viewModel.isRefreshornot && oNsuess) {
+            if (viewModel.isRefreshornot && temporaryStopSettled) {
                 initData()
             }
         } catch (e: Exception) {

@@ -5,8 +5,8 @@ import com.obneren.standardbicycle.utilities.PermissionUtil
 
 internal class RentFragmentMapDeniedRetryListener(private val callback: RentFragmentMapPermissionCallback) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Marks the request as no longer first before leaving for system settings.
-        callback.fragment.isFirstRequest = false
+        // Cleared before leaving for system settings, so the next resume asks again.
+        callback.fragment.mapPermissionRequested = false
         PermissionUtil.gotoPermission(callback.fragment.requireActivity())
     }
 }

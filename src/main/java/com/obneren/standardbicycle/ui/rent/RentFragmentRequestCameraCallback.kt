@@ -12,7 +12,7 @@ internal class RentFragmentRequestCameraCallback(val fragment: RentFragment) : A
     override fun onActivityResult(b: Boolean) {
         if (b) {
             // Cleared before the scanner launches.
-            fragment.loadnot = false
+            fragment.shouldLoadLoginInfo = false
             fragment.startActionForCode.launch(ScanCodeActivity.getStartIntent(fragment.requireContext()))
         } else {
             val dialog = IosAlertDialog(fragment.requireContext()).builder().setTitle("").setMsg(
