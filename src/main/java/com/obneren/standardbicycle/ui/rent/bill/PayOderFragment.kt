@@ -318,8 +318,8 @@ class PayOderFragment : BaseFragment() {
      * The fragment is reached through a WeakReference, and results that arrive after it is cleared
      * are dropped.
      */
-    class PayHandler(val context: PayOderFragment) : Handler() {
-        val target: WeakReference<PayOderFragment> by lazy { WeakReference(context) }
+    class PayHandler(val fragment: PayOderFragment) : Handler() {
+        val target: WeakReference<PayOderFragment> by lazy { WeakReference(fragment) }
         override fun handleMessage(msg: Message) {
             if (target.get() == null) {
                 return

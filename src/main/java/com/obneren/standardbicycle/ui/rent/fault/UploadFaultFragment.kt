@@ -46,7 +46,7 @@ class UploadFaultFragment : BaseFragment() {
     private var inRent = 0
 
     // true挂起中
-    private var isTrue: Boolean = false
+    private var isSuspended: Boolean = false
 
     lateinit var binding: FragmentUploadFaultBinding
 
@@ -113,12 +113,12 @@ class UploadFaultFragment : BaseFragment() {
         binding.recyclerImg.adapter = imgAdaoter
         binding.btSubmit.setOnClickListener(object : CommonClickListener() {
             override fun onSingleClick(v: View?) {
-                // inRent 1 or 2 means a rental is active. If it is suspended (isTrue), the upload
+                // inRent 1 or 2 means a rental is active. If it is suspended (isSuspended), the upload
                 // goes straight through. Otherwise the dialog gets inRent, and its confirmation
                 // comes back on the "UploadFaultDialogFragment" bus.
                 if (inRent == 1 || inRent == 2) {
                     //上报后还车提示用户
-                    if (isTrue) {
+                    if (isSuspended) {
                         requestData()
                     } else {
                         val dialog = UploadFaultDialogFragment()
@@ -139,7 +139,7 @@ class UploadFaultFragment : BaseFragment() {
 
     private fun initDataListeners() {
 
-        // inRent and isTrue change only through these bus keys. Until a value arrives they stay 0
+        // inRent and isSuspended change only through these bus keys. Until a value arrives they stay 0
         // and false, so submit uploads directly.
         LiveDataBusX.get().with("FAULT_REPORT_UploadFaultFragment", Int::class.java)
             .observe(viewLifecycleOwner, Observer {
@@ -151,7 +151,7 @@ class UploadFaultFragment : BaseFragment() {
         LiveDataBusX.get().with("FAULT_REPORT_UploadFaultFragment2", Boolean::class.java)
             .observe(viewLifecycleOwner, Observer {
                 if(it!=null){
-                    isTrue=it
+                    isSuspended=it
                 }
 
             })

@@ -92,7 +92,7 @@ class JourneyDetailFragment : BaseFragment() {
                                 binding.tvJourneyState.text = "骑行中"
                                 // While the ride is ongoing, money and riding time are filled from
                                 // the bus instead of from journeyDetail.
-                                fail()
+                                observeRidingMoneyAndTime()
                             }
                         }
                         1 -> binding.tvJourneyState.text = "已结算未支付"
@@ -104,12 +104,12 @@ class JourneyDetailFragment : BaseFragment() {
                     when (it.returnStatus) {
                         1 -> {
                             binding.tvJourneyState.text = "骑行中"
-                            fail()
+                            observeRidingMoneyAndTime()
                         }
                         2 -> binding.tvJourneyState.text = "已还"
                         3 -> {
                             binding.tvJourneyState.text = "临停中"
-                            fail()
+                            observeRidingMoneyAndTime()
                         }
                     }
                 }
@@ -128,7 +128,7 @@ class JourneyDetailFragment : BaseFragment() {
      * Subscribes to the money and time bus channels; the observers follow the view lifecycle and
      * are dropped when the view is destroyed.
      */
-    fun fail() {
+    fun observeRidingMoneyAndTime() {
         LiveDataBusX.get().with("JourneyDetailFragment_Monery", String::class.java)
             .observe(viewLifecycleOwner, Observer {
                 binding.tvMoney.text = it

@@ -34,7 +34,7 @@ class NotificationCenterFragment : BaseFragment() {
         }
     }
 
-    var pageSize = 1
+    var pageNo = 1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,22 +52,22 @@ class NotificationCenterFragment : BaseFragment() {
         return binding?.root
     }
 
-    fun getData(pageSize: Int) {
+    fun getData(pageNo: Int) {
         lifecycleScope.launch {
             val pair = withContext(Dispatchers.IO) {
-                RentNetwork.instance.messagePage(pageSize)
+                RentNetwork.instance.messagePage(pageNo)
             }
             pair?.first?.resData?.list?.let {
                 // A value of 1 or less replaces the list and picks the empty or content state;
                 // higher values append to what is shown.
-                if (pageSize <= 1) {
+                if (pageNo <= 1) {
                     if (it.isEmpty()) binding?.statusLayout?.showEmptyData() else binding?.statusLayout?.showContent()
                     mAdapter.items.clear()
                     mAdapter.items.addAll(it)
                 } else {
                     // No more data: step back so the next load-more asks for the same page again
                     if (it.isEmpty()) {
-                        this@NotificationCenterFragment.pageSize -= 1
+                        this@NotificationCenterFragment.pageNo -= 1
                     }
                     mAdapter.items.addAll(it)
                     mAdapter.notifyItemRangeChanged(mAdapter.items.size - it.size, mAdapter.items.size)
@@ -77,10 +77,10 @@ class NotificationCenterFragment : BaseFragment() {
                 toast(it)
                 // On error the first page shows the empty state, while later pages keep the rows
                 // already loaded.
-                if (pageSize <= 1) binding?.statusLayout?.showEmptyData() else binding?.statusLayout?.showContent()
+                if (pageNo <= 1) binding?.statusLayout?.showEmptyData() else binding?.statusLayout?.showContent()
             }
             // Close whichever indicator started this load, whether or not any data arrived.
-            if (pageSize <= 1) {
+            if (pageNo <= 1) {
                 binding?.refreshLayout?.finishRefresh()
             } else {
                 binding?.refreshLayout?.finishLoadMore()
@@ -98,15 +98,15 @@ class NotificationCenterFragment : BaseFragment() {
 
             binding?.refreshLayout?.setOnRefreshListener {
                 // Resetting to 1 makes the next response replace the list rather than append.
-                pageSize = 1
-                getData(pageSize)
+                pageNo = 1
+                getData(pageNo)
             }
             binding?.refreshLayout?.setOnLoadMoreListener {
-                pageSize++
-                getData(pageSize)
+                pageNo++
+                getData(pageNo)
             }
             showLoading(true)
-            getData(pageSize)
+            getData(pageNo)
         }
     }
 

@@ -197,9 +197,9 @@ class WalletHomeFragment : BaseFragment() {
      * kept.
      */
     private fun getBalnace(balance: Double): Number {
-        val a = balance.toInt()
-        return if (a - balance == 0.0) {
-            a
+        val intBalance = balance.toInt()
+        return if (intBalance - balance == 0.0) {
+            intBalance
         } else {
             balance
         }
@@ -227,10 +227,10 @@ class WalletHomeFragment : BaseFragment() {
      * Holds the view model, not the fragment, and only asks it to reload wallet info when a
      * matching push arrives.
      */
-    private class ReceivePushBeanChangeReceiver(val activity: UserCenterViewModel) : BroadcastReceiver() {
+    private class ReceivePushBeanChangeReceiver(val viewModel: UserCenterViewModel) : BroadcastReceiver() {
 
         val target: WeakReference<UserCenterViewModel> by lazy {
-            WeakReference(activity)
+            WeakReference(viewModel)
         }
 
         override fun onReceive(context: Context, intent: Intent) {

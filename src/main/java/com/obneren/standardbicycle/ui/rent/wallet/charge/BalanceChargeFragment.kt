@@ -134,8 +134,8 @@ class BalanceChargeFragment : BaseFragment() {
      * Holds the Alipay result map from payV2. Only resultStatus "9000" triggers the success toast
      * and navigation, and every other status is ignored.
      */
-    class PayHandler(val context: Fragment) : Handler() {
-        val target: WeakReference<Fragment> by lazy { WeakReference(context) }
+    class PayHandler(val fragment: Fragment) : Handler() {
+        val target: WeakReference<Fragment> by lazy { WeakReference(fragment) }
 
         override fun handleMessage(msg: Message) {
             // The fragment may already be gone when the payment returns.

@@ -157,10 +157,10 @@ class DepositFragment: Fragment() {
         })
     }
 
-    class PayHandler(val context: Fragment) : Handler() {
+    class PayHandler(val fragment: Fragment) : Handler() {
         val target: WeakReference<Fragment> by lazy {
             WeakReference<Fragment>(
-                context
+                fragment
             )
         }
 

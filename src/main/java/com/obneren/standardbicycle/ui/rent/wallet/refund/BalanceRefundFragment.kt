@@ -30,7 +30,7 @@ class BalanceRefundFragment : BaseFragment() {
     private val args: BalanceRefundFragmentArgs by navArgs()
     private var mCardNo = ""
     var mBalnace = 0.0
-    var job3: Job? = null
+    var refundJob: Job? = null
     var mLastClickTime: Long = 0
 
     override fun onCreateView(
@@ -86,7 +86,7 @@ class BalanceRefundFragment : BaseFragment() {
                     toast(this,"退款金额不能为空！")
                     return@setOnClickListener
                 }
-                job3=lifecycleScope.launch {
+                refundJob=lifecycleScope.launch {
                     showLoading(true)
                     // Disabled while the request runs, so a second submit cannot start until the
                     // result has been shown.
@@ -189,7 +189,7 @@ class BalanceRefundFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        job3?.cancel()
+        refundJob?.cancel()
     }
 
     /**
@@ -197,8 +197,7 @@ class BalanceRefundFragment : BaseFragment() {
      * 12.5 stays 12.5. Values past the Int range never equal their truncation and come back as the
      * Double.
      */
-    fun getBalnace(mainWastage: Double): Number {
-        val balance = mainWastage
+    fun getBalnace(balance: Double): Number {
         val intb = balance.toInt()
         return if (intb - balance == 0.0) intb else balance
     }

@@ -22,8 +22,8 @@ class PerfectPopupView(
     /**
      * Null until onViewCreated runs, and stays null if the layout lacks the view.
      */
-    var txt1: TextView? = null
-    var txt2: TextView? = null
+    var titleView: TextView? = null
+    var messageView: TextView? = null
 
     init {
         setContentView(R.layout.popup_perfect)
@@ -31,8 +31,8 @@ class PerfectPopupView(
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        txt1 = contentView?.findViewById<AppCompatTextView>(R.id.tv1)
-        txt2 = contentView?.findViewById<AppCompatTextView>(R.id.tv2)
+        titleView = contentView?.findViewById<AppCompatTextView>(R.id.tv1)
+        messageView = contentView?.findViewById<AppCompatTextView>(R.id.tv2)
 
         contentView?.findViewById<AppCompatTextView>(R.id.ok)?.apply {
             setOnClickListener {
