@@ -485,9 +485,9 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
         }
         viewModel.observableSiteBean.observe(viewLifecycleOwner) {
             if (it != null && it.latitude != null && it.longitude != null) {
-                val mMarker =
+                val siteLatLng =
                     LatLng(it.latitude.toDouble(), it.longitude.toDouble())
-                adjustMapAngle(mMarker)
+                adjustMapAngle(siteLatLng)
 
             }
         }
@@ -588,8 +588,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      * Markers are appended, so callers clear mMarkerList first. While isRentBicycle is 2, a marker
      * shows free piles for return; otherwise it shows bikes for rent. Negative counts show as 0.
      */
-    private fun addSiteMarkers(turn: List<SiteBean>?) {
-        turn?.apply {
+    private fun addSiteMarkers(siteBeans: List<SiteBean>?) {
+        siteBeans?.apply {
             this.forEach { siteBean ->
                 val loginInfo = loginInfoBean
                 val markerOptions = MarkerOptions()

@@ -154,13 +154,13 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
                     val body = ProblemReq(
                         rentId, KVUtil.getString("sessionID")!!, 2
                     )
-                    val first = withContext(Dispatchers.IO) {
+                    val result = withContext(Dispatchers.IO) {
                         RentNetwork.instance.updateStatus(body)
                     }
 
                     // A codeId of 1 counts as success. The success block and the message block are
                     // not exclusive, so both can run and dismiss twice.
-                    if (first?.first != null && first.first?.codeId == 1) {
+                    if (result?.first != null && result.first?.codeId == 1) {
                         ToastUtil.show(requireContext(), "反馈成功,谢谢", Gravity.CENTER, Toast.LENGTH_LONG)
                         val start =
                             CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, 8)
@@ -169,8 +169,8 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
                     }
                     // If neither block matches, this branch leaves the dialog open, while the
                     // no-problem branch below always dismisses.
-                    if(first?.second!=null){
-                        ToastUtil.show(requireContext(), first.second!!, Gravity.CENTER, Toast.LENGTH_LONG)
+                    if(result?.second!=null){
+                        ToastUtil.show(requireContext(), result.second!!, Gravity.CENTER, Toast.LENGTH_LONG)
                         dismissAllowingStateLoss()
                     }
                 }
@@ -180,20 +180,20 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
                     val body = ProblemReq(
                         rentId, KVUtil.getString("sessionID")!!, 1
                     )
-                    val first = withContext(Dispatchers.IO) {
+                    val result = withContext(Dispatchers.IO) {
                         RentNetwork.instance.updateStatus(body)
                     }
 
 
-                    if (first?.first != null && first.first?.codeId == 1) {
+                    if (result?.first != null && result.first?.codeId == 1) {
                         ToastUtil.show(requireContext(), "反馈成功,谢谢", Gravity.CENTER, Toast.LENGTH_LONG)
                         val start =
                             CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, 8)
                         startActivity(start)
                         dismissAllowingStateLoss()
                     }
-                    if(first?.second!=null){
-                        ToastUtil.show(requireContext(), first.second!!, Gravity.CENTER, Toast.LENGTH_LONG)
+                    if(result?.second!=null){
+                        ToastUtil.show(requireContext(), result.second!!, Gravity.CENTER, Toast.LENGTH_LONG)
                         dismissAllowingStateLoss()
                     }else{
                         dismissAllowingStateLoss()

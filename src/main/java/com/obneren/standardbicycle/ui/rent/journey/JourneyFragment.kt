@@ -36,7 +36,7 @@ class JourneyFragment : BaseFragment() {
     val viewModel by activityViewModels<UserCenterViewModel> { InjectorUtils.provideUserCenterViewModelFactory() }
     private var unPayBen: UnpayOrderResp? = null
     lateinit var adapter: JourneyAdapter
-    private var tvMoney = "0"
+    private var money = "0"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,8 +95,8 @@ class JourneyFragment : BaseFragment() {
     private fun initDataListeners() {
         LiveDataBusX.get().with("JourneyDetailFragment_Monery", String::class.java)
             .observe(viewLifecycleOwner) {
-                tvMoney = it
-                adapter.monery = tvMoney
+                money = it
+                adapter.monery = money
                 // 刷新
                 adapter.notifyDataSetChanged()
             }
@@ -114,16 +114,16 @@ class JourneyFragment : BaseFragment() {
                     // refresh is set by whichever listener sent the request, so a page is appended
                     // only after load-more; otherwise mList is cleared and refilled.
                     if (!refresh) { //加载更多
-                        it.list.forEach { aid ->
-                            mList.add(aid!!)
+                        it.list.forEach { journey ->
+                            mList.add(journey!!)
                         }
                         adapter.submitList(mList)
                         adapter.notifyDataSetChanged()
                     } else {
                         mList.clear()
                         adapter.notifyDataSetChanged()
-                        it.list.forEach { aid ->
-                            mList.add(aid!!)
+                        it.list.forEach { journey ->
+                            mList.add(journey!!)
                         }
                         adapter.submitList(mList)
                         adapter.notifyDataSetChanged()

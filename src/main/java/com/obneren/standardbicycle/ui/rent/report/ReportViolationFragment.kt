@@ -75,13 +75,13 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // A result without data, such as a cancelled scan, is ignored.
             val data = it?.data ?: return@registerForActivityResult
-            val parcelableExtra = data.getSerializableExtra("scanResultCode")
+            val scanResult = data.getSerializableExtra("scanResultCode")
 
             // The scanner result is expected as a Triple whose second item is the lock code string
             // and third is an Int code location. Other types make these casts throw.
-            if (parcelableExtra != null && parcelableExtra is Triple<*, *, *>) {
-                mCodeLocation = parcelableExtra.third as Int
-                bkNo = parcelableExtra.second as String
+            if (scanResult != null && scanResult is Triple<*, *, *>) {
+                mCodeLocation = scanResult.third as Int
+                bkNo = scanResult.second as String
                 binding?.tvActionScan?.visibility = View.GONE
                 binding?.tvActionScan2?.visibility = View.VISIBLE
                 binding?.tvActionScan2?.text =
