@@ -89,7 +89,6 @@ import kotlinx.coroutines.withContext
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.Ref
 
 class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
@@ -1484,10 +1483,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             locateLatLng = LatLng(latitude, longitude)
             // 请求周围的站点
             if (AndroidUtils.isNetworkConnected(requireContext())) {
-                val latitudeRef = Ref.DoubleRef().apply { element = latitude }
-                val longitudeRef = Ref.DoubleRef().apply { element = longitude }
                 lifecycleScope.launch(Dispatchers.IO) {
-                    rentFragmentOnMyLocationChange(latitudeRef, longitudeRef, location)
+                    rentFragmentOnMyLocationChange(latitude, longitude, location)
                 }
             } else {
                 // 使用上一次的位置

@@ -3,7 +3,6 @@ package com.obneren.standardbicycle.ui.rent
 import android.location.Location
 import com.obneren.libcommon.utils.AndroidUtils
 import com.obneren.libcommon.utils.KVUtil
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Offline, nothing is saved and only setLoction runs; online, the location is stored before the
  * main-thread update.
  */
-suspend fun RentFragment.rentFragmentOnMyLocationChange(latitude: Ref.DoubleRef, longitude: Ref.DoubleRef, location: Location?) {
+suspend fun RentFragment.rentFragmentOnMyLocationChange(latitude: Double, longitude: Double, location: Location?) {
     if (AndroidUtils.isOnline()) {
         // locateLatLng must be non-null here or the !! throws.
         KVUtil.putParcelable("mylocateLatLng", locateLatLng!!)
