@@ -86,7 +86,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -472,7 +471,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
         viewModel.upgradeInfo.observe(viewLifecycleOwner) {
             UpdatedVersionDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable("ben", it as Serializable)
+                    putSerializable("ben", it)
                 }
                 show(this@RentFragment.childFragmentManager, "PrivacyProtocolDialogFrament");
             }
@@ -485,7 +484,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
         viewModel.observableSiteBean.observe(viewLifecycleOwner) {
             if (it != null && it.latitude != null && it.longitude != null) {
                 val siteLatLng =
-                    LatLng(it.latitude.toDouble(), it.longitude.toDouble())
+                    LatLng(it.latitude, it.longitude)
                 adjustMapAngle(siteLatLng)
 
             }
@@ -607,8 +606,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     if (siteBean?.latitude != null && siteBean.longitude != null)
                         markerOptions.position(
                             LatLng(
-                                siteBean.latitude!!.toDouble(),
-                                siteBean.longitude!!.toDouble()
+                                siteBean.latitude!!,
+                                siteBean.longitude!!
                             )
                         )
                     markerOptions.draggable(false)
@@ -628,8 +627,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     if (siteBean?.latitude != null && siteBean.longitude != null)
                         markerOptions.position(
                             LatLng(
-                                siteBean.latitude!!.toDouble(),
-                                siteBean.longitude!!.toDouble()
+                                siteBean.latitude!!,
+                                siteBean.longitude!!
                             )
                         )
                     markerOptions.draggable(false)
@@ -1198,16 +1197,16 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
                     navigatePop.startLatLng = locateLatLng
                     navigatePop.endLatLng = LatLng(
-                        siteBean.latitude!!.toDouble(),
-                        siteBean.longitude!!.toDouble()
+                        siteBean.latitude!!,
+                        siteBean.longitude!!
                     )
                     navigatePop.inRiding = true
                     navigatePop.showPopupWindow()
                 } else {
                     navigatePop.startLatLng = locateLatLng
                     navigatePop.endLatLng = LatLng(
-                        siteBean.latitude!!.toDouble(),
-                        siteBean.longitude!!.toDouble()
+                        siteBean.latitude!!,
+                        siteBean.longitude!!
                     )
                     navigatePop.inRiding = false
                     navigatePop.showPopupWindow()
@@ -1477,7 +1476,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
      */
     override fun onMyLocationChange(location: Location?) {
         if (location != null) {
-            var latitude = location!!.latitude
+            var latitude = location.latitude
             var longitude = location.longitude
             CommonUtils.saveLocationData(latitude, longitude)
             locateLatLng = LatLng(latitude, longitude)

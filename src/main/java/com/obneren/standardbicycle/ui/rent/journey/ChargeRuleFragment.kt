@@ -21,7 +21,7 @@ class ChargeRuleFragment : Fragment() {
         binding = FragmentChargeRuleBinding.inflate(inflater, container, false)
         CommonUtils.loginInfo?.timeCharge?.let {
             // Shown as a decimal, e.g. a timeCharge of 2 reads "2.0元/小时".
-            binding.tvBasicPrice.text = it.toDouble().toString() + "元/小时"
+            binding.tvBasicPrice.text = it.toString() + "元/小时"
         }
         binding.tvFreeDuration.text = "前60分钟免费"
         binding.ivBack.setOnClickListener {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.toast
-import com.obneren.standardbicycle.data.MyCardBen
 import com.obneren.standardbicycle.data.SessionReq
 import com.obneren.standardbicycle.databinding.FragmentMycardBinding
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
@@ -59,12 +58,12 @@ class MyCardFragment : BaseFragment() {
                             binding.mUnboundConstraintLayout.visibility = View.GONE
                             binding.mBoundRelativeLayout.visibility = View.VISIBLE
                             // Card type: 1 = regular member card, 2 = group card, otherwise VIP card
-                            when ((resp.resData as MyCardBen).cardType) {
+                            when (resp.resData.cardType) {
                                 1 -> binding.mCardName.text = "普通会员卡"
                                 2 -> binding.mCardName.text = "团体卡"
                                 else -> binding.mCardName.text = "VIP卡"
                             }
-                            binding.mCardNumber.text = (resp.resData as MyCardBen).cardNo
+                            binding.mCardNumber.text = resp.resData.cardNo
                         }
                         else -> {
                             binding.mUnboundConstraintLayout.visibility = View.VISIBLE

@@ -26,9 +26,7 @@ import androidx.navigation.fragment.navArgs
 import com.obneren.standardbicycle.R
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.toast
-import com.obneren.standardbicycle.data.BaseResponse
 import com.obneren.standardbicycle.data.MessageDetailReq
-import com.obneren.standardbicycle.data.reqandresp.NotificationBen
 import com.obneren.standardbicycle.data.reqandresp.push.ReceivePushBean
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
 
@@ -102,14 +100,14 @@ class WebViewFragment : BaseFragment() {
             }
             // The first element carries the response and the second an error message. Either may
             // be absent, and each is handled on its own.
-            pair?.let { it.first as BaseResponse<NotificationBen>? }?.resData?.let {
+            pair?.first?.resData?.let {
                 webView?.loadDataWithBaseURL(null,it.content,"text/html", "UTF-8", null)
                 val mTextView: TextView = requireView().findViewById(R.id.mTextView)
                 mTextView.text=it.title
             }
 
             pair?.second?.let {
-                toast(it as String)
+                toast(it)
             }
             // 此处相当于showContent
             showLoading(false)

@@ -298,7 +298,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
                     gapLatLng = latLng.clone()
                 }
             }
-        } as AMap.OnCameraChangeListener)
+        })
     }
 
     private var gapLatLng: LatLng? = null

@@ -16,13 +16,11 @@ import com.king.zxing.camera.CameraManager
 import com.obneren.standardbicycle.R
 import com.obneren.standardbicycle.base.StandardBaseActivity
 import com.obneren.standardbicycle.base.toast
-import com.obneren.standardbicycle.data.ScanBicycleBen
 import com.obneren.standardbicycle.databinding.ActivityScanCodeBinding
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
 import com.obneren.standardbicycle.data.ScanBicycleReq
 import com.obneren.standardbicycle.ui.rent.centerhost.CenterHostActivity
 import com.obneren.standardbicycle.utilities.CommonUtils
-import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,7 +58,7 @@ class ScanCodeActivity : StandardBaseActivity(), OnCaptureCallback {
             it?.data?.run {
                 getStringExtra("inputNumberResult")?.let { s ->
                     val triple = Triple(INPUT_MODE,s,BIKE_LOCK)
-                        setResult(Activity.RESULT_OK, Intent().putExtra(SCAN_RESULT_CODE, triple as Serializable))
+                        setResult(Activity.RESULT_OK, Intent().putExtra(SCAN_RESULT_CODE, triple))
                     finish()
                 }
             }
@@ -188,7 +186,7 @@ class ScanCodeActivity : StandardBaseActivity(), OnCaptureCallback {
                     // Callers tell the two exits apart by the first element of the Triple:
                     // AUTO_SCAN here, INPUT_MODE for typed numbers. The second element is the lock
                     // code and the third is always BIKE_LOCK.
-                    setResult(Activity.RESULT_OK, Intent().putExtra(SCAN_RESULT_CODE, Triple(AUTO_SCAN,(resData as ScanBicycleBen?)?.lockQrNo,BIKE_LOCK) as Serializable))
+                    setResult(Activity.RESULT_OK, Intent().putExtra(SCAN_RESULT_CODE, Triple(AUTO_SCAN,resData?.lockQrNo,BIKE_LOCK)))
                     finish()
                 }
                 pair?.second?.run {
