@@ -21,7 +21,7 @@ internal class MainServicePopupAction(private val fragment: RentFragment) : (Int
                         .with("FAULT_REPORT_UploadFaultFragment", Int::class.java)
                         .value = fragment.viewModel.loginInfo.value?.unlockStatus
                     fragment.startActivity(
-                        CenterHostActivity.getStartIntent(fragment.requireContext(), 4)
+                        CenterHostActivity.getStartIntent(fragment.requireContext(), CenterHostActivity.UPLOAD_FAULT)
                     )
                 }
                 fragment.mainServicePopup?.dismiss()
@@ -29,7 +29,7 @@ internal class MainServicePopupAction(private val fragment: RentFragment) : (Int
             2 -> {
                 if (fragment.judgeLogin()) {
                     fragment.startActivity(
-                        CenterHostActivity.getStartIntent(fragment.requireContext(), 5)
+                        CenterHostActivity.getStartIntent(fragment.requireContext(), CenterHostActivity.REPORT_VIOLATION)
                     )
                 }
                 fragment.mainServicePopup?.dismiss()

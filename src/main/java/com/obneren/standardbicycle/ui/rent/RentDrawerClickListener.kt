@@ -26,7 +26,7 @@ internal class RentDrawerClickListener(
                 R.id.iv_avatar, R.id.tv_verify_state, R.id.tv_phone -> {
                     rentFragment.startActivity(
                         CenterHostActivity.getStartIntent(
-                            rentFragment.requireContext(), 1
+                            rentFragment.requireContext(), CenterHostActivity.PERSONAL_DATA
                         )
                     )
                     binding.drawerLayout.closeDrawers()
@@ -39,7 +39,7 @@ internal class RentDrawerClickListener(
                         .setValue(unpayOrderResp)
                     rentFragment.startActivity(
                         CenterHostActivity.getStartIntent(
-                            rentFragment.requireContext(), 3
+                            rentFragment.requireContext(), CenterHostActivity.WALLET_PAGE
                         )
                     )
                     binding.drawerLayout.closeDrawers()
@@ -52,7 +52,7 @@ internal class RentDrawerClickListener(
                         .setValue(unpayOrderResp)
                     rentFragment.startActivity(
                         CenterHostActivity.getStartIntent(
-                            rentFragment.requireContext(), 6
+                            rentFragment.requireContext(), CenterHostActivity.MY_JOURNEY
                         )
                     )
                     binding.drawerLayout.closeDrawers()
@@ -60,7 +60,7 @@ internal class RentDrawerClickListener(
                 R.id.tv_setting -> {
                     rentFragment.startActivity(
                         CenterHostActivity.getStartIntent(
-                            rentFragment.requireContext(), 7
+                            rentFragment.requireContext(), CenterHostActivity.SETTING
                         )
                     )
                     binding.drawerLayout.closeDrawers()
@@ -68,7 +68,7 @@ internal class RentDrawerClickListener(
                 R.id.tv_card -> {
                     rentFragment.startActivity(
                         CenterHostActivity.getStartIntent(
-                            rentFragment.requireContext(), 9
+                            rentFragment.requireContext(), CenterHostActivity.MY_CARD
                         )
                     )
                     binding.drawerLayout.closeDrawers()

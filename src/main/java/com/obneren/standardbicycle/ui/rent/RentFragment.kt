@@ -206,7 +206,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 CenterHostActivity.getStartIntent(
                     requireContext(),
                     this@RentFragment.loginInfoBean?.unpayOrderResp!!,
-                    14
+                    CenterHostActivity.PAYODER
                 )
             )
 
@@ -232,7 +232,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             startActivity(
                 CenterHostActivity.getStartIntent(
                     requireContext(),
-                    13
+                    CenterHostActivity.BILLINGRULES
                 )
             )
         }
@@ -341,7 +341,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     startActivity(
                         CenterHostActivity.getStartIntent(
                             requireContext(),
-                            3
+                            CenterHostActivity.WALLET_PAGE
                         )
                     )
                 }
@@ -404,9 +404,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 if (loginInfoBean?.unpayOrderResp != null) {
                     mUnpayOrderResp = loginInfoBean?.unpayOrderResp
                 }
-                // -244 comes from the deposit refund screen and opens the unpaid order page (14).
-                // 44 comes from a push and opens the bill page (8), built from the cached unpaid
-                // order.
+                // -244 comes from the deposit refund screen and opens the unpaid order page. 44
+                // comes from a push and opens the bill page, built from the cached unpaid order.
                 if (mNoPayInt == -244) {
                     mNoPayInt = 0
 
@@ -415,7 +414,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                             CenterHostActivity.getStartIntent(
                                 requireContext(),
                                 this,
-                                14
+                                CenterHostActivity.PAYODER
                             )
                         )
                     }
@@ -440,7 +439,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                             CenterHostActivity.getStartIntent(
                                 requireContext(),
                                 receiveBean,
-                                8
+                                CenterHostActivity.BILL_INFO
                             )
                         )
                     }
@@ -717,7 +716,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
         }
         binding.mainRentLayout.fyMessage.setOnClickListener {
             startActivity(
-                CenterHostActivity.getStartIntent(requireContext(), 11)
+                CenterHostActivity.getStartIntent(requireContext(), CenterHostActivity.MESSAGE)
             )
         }
     }
@@ -800,8 +799,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     // bike counts have changed, even when a push field below is missing.
                     viewModel.getLoginInfo_2()
                     loadMarker()
-                    // Status "5" means riding: the bill page (8) opens when isCost is 1, otherwise
-                    // the unpaid order page (14).
+                    // Status "5" means riding: the bill page opens when isCost is 1, otherwise the
+                    // unpaid order page.
                     if (viewModel.loginInfo.value?.bicycleStauts == "5") {
                         Log.d("RETURN_BIKE","2")
                         //骑行手动还车
@@ -810,7 +809,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                                 CenterHostActivity.getStartIntent(
                                     requireContext(),
                                     receiveBean,
-                                    8
+                                    CenterHostActivity.BILL_INFO
                                 )
                             )
                         } else {
@@ -871,7 +870,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                                     CenterHostActivity.getStartIntent(
                                         requireContext(),
                                         receiveBean,
-                                        8
+                                        CenterHostActivity.BILL_INFO
                                     )
                                 )
                             } else {

@@ -54,14 +54,13 @@ internal class RentFragmentClickListener(
                         resData?.let {
                             rentFragment.mIsFree = it.isFree
                             // A waived deposit (isFree == 1) still requires the balance to reach
-                            // minBalance before scanning. Otherwise the deposit page (15) is
-                            // opened.
+                            // minBalance before scanning. Otherwise the deposit page is opened.
                             if (it.isFree == 1) {
                                 if (rentFragment.loginInfoBean?.userInfo?.balance!! < rentFragment.loginInfoBean?.minBalance!!) {
                                     rentFragment.toast("余额不足,请先充值！")
                                     rentFragment.startActivity(
                                         CenterHostActivity.getStartIntent(
-                                            rentFragment.requireContext(), 16
+                                            rentFragment.requireContext(), CenterHostActivity.BALANCE
                                         )
                                     )
                                 } else {
@@ -71,7 +70,7 @@ internal class RentFragmentClickListener(
                                 rentFragment.toast("押金未充值,请先充值！")
                                 rentFragment.startActivity(
                                     CenterHostActivity.getStartIntent(
-                                        rentFragment.requireContext(), 15
+                                        rentFragment.requireContext(), CenterHostActivity.DEPOSIT
                                     )
                                 )
                             }
@@ -88,7 +87,7 @@ internal class RentFragmentClickListener(
                 rentFragment.toast("余额不足,请先充值！")
                 rentFragment.startActivity(
                     CenterHostActivity.getStartIntent(
-                        rentFragment.requireContext(), 16
+                        rentFragment.requireContext(), CenterHostActivity.BALANCE
                     )
                 )
                 return

@@ -32,7 +32,7 @@ class BillFragment : BaseFragment() {
             startActivity(
                 CenterHostActivity.getStartIntent(
                     requireContext(),
-                    3
+                    CenterHostActivity.WALLET_PAGE
                 )
             )
             activity?.finish()

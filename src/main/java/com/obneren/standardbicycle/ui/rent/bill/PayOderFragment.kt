@@ -62,7 +62,7 @@ class PayOderFragment : BaseFragment() {
                             ben?.rentTime!!,
                             "",
                             "",
-                            ben?.rentMoney, 0, 1, ""),8))
+                            ben?.rentMoney, 0, 1, ""),CenterHostActivity.BILL_INFO))
                     requireActivity().finish()
                 } else {
                     toast(this@PayOderFragment, it)
@@ -155,7 +155,7 @@ class PayOderFragment : BaseFragment() {
                                     ben?.rentTime!!,
                                     "",
                                     "",
-                                    ben?.rentMoney, 0, 1, ""),8))
+                                    ben?.rentMoney, 0, 1, ""),CenterHostActivity.BILL_INFO))
                             requireActivity().finish()
                         }
                         showLoading(false)
@@ -339,7 +339,7 @@ class PayOderFragment : BaseFragment() {
                         target.get()!!.ben?.rentTime!!,
                         "",
                         "",
-                        target.get()!!.ben?.rentMoney, 0, 1, ""),8))
+                        target.get()!!.ben?.rentMoney, 0, 1, ""),CenterHostActivity.BILL_INFO))
                 target.get()!!.requireActivity().finish()
 
             }

@@ -163,7 +163,7 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
                     if (result?.first != null && result.first?.codeId == 1) {
                         ToastUtil.show(requireContext(), "反馈成功,谢谢", Gravity.CENTER, Toast.LENGTH_LONG)
                         val start =
-                            CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, 8)
+                            CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, CenterHostActivity.BILL_INFO)
                         startActivity(start)
                         dismissAllowingStateLoss()
                     }
@@ -188,7 +188,7 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
                     if (result?.first != null && result.first?.codeId == 1) {
                         ToastUtil.show(requireContext(), "反馈成功,谢谢", Gravity.CENTER, Toast.LENGTH_LONG)
                         val start =
-                            CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, 8)
+                            CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, CenterHostActivity.BILL_INFO)
                         startActivity(start)
                         dismissAllowingStateLoss()
                     }

@@ -117,7 +117,7 @@ class IdAuditProgressFragment : BaseFragment(), View.OnClickListener {
                         CenterHostActivity.getStartIntent(
                             requireContext(),
                             freeApplyBen,
-                            18
+                            CenterHostActivity.FREE
                         )
                     )
                 }
@@ -130,7 +130,7 @@ class IdAuditProgressFragment : BaseFragment(), View.OnClickListener {
                         CenterHostActivity.getStartIntent(
                             requireContext(),
                             freeApplyBen,
-                            18
+                            CenterHostActivity.FREE
                         )
                     )
                 }
@@ -139,14 +139,13 @@ class IdAuditProgressFragment : BaseFragment(), View.OnClickListener {
             R.id.bt_submit -> {
                 requireActivity().finish()
             }
-            // Only visible for status 3. It passes 17 to CenterHostActivity, while the back
-            // buttons pass 18.
+            // Only visible for status 3. It opens IDCARD, while the back buttons open FREE.
             R.id.again -> {
                 startActivity(
                     CenterHostActivity.getStartIntent(
                         requireContext(),
                         freeApplyBen,
-                        17
+                        CenterHostActivity.IDCARD
                     )
                 )
                 // Finishing after startActivity removes this screen from the back stack.

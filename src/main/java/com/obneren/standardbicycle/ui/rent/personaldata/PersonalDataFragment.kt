@@ -189,8 +189,8 @@ class PersonalDataFragment : BaseFragment() {
             showLoading(show)
         }
 
-        // Status 1 opens page 19. Status 2 or 3 opens page 19 when isShow() is 0, otherwise 18.
-        // Null opens 18. Other statuses open nothing. Before 2, 3 or null, sex and headImage are
+        // Status 1 opens PROGRESS. Status 2 or 3 opens PROGRESS when isShow is 0, otherwise FREE.
+        // Null opens FREE. Other statuses open nothing. Before 2, 3 or null, sex and headImage are
         // copied from userInfo into the result.
         viewModel.freeApplyBen.observe(viewLifecycleOwner) {
             // Loading is hidden on every emission, including null.
@@ -202,7 +202,7 @@ class PersonalDataFragment : BaseFragment() {
                             CenterHostActivity.getStartIntent(
                                 requireContext(),
                                 this,
-                                19
+                                CenterHostActivity.PROGRESS
                             )
                         )
                     }
@@ -215,7 +215,7 @@ class PersonalDataFragment : BaseFragment() {
                                 CenterHostActivity.getStartIntent(
                                     requireContext(),
                                     this,
-                                    19
+                                    CenterHostActivity.PROGRESS
                                 )
                             )
                         } else {
@@ -225,7 +225,7 @@ class PersonalDataFragment : BaseFragment() {
                                 CenterHostActivity.getStartIntent(
                                     requireContext(),
                                     this,
-                                    18
+                                    CenterHostActivity.FREE
                                 )
                             )
                         }
@@ -237,7 +237,7 @@ class PersonalDataFragment : BaseFragment() {
                             CenterHostActivity.getStartIntent(
                                 requireContext(),
                                 this,
-                                18
+                                CenterHostActivity.FREE
                             )
                         )
                     }

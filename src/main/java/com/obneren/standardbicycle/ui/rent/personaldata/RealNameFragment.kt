@@ -74,7 +74,7 @@ class RealNameFragment : BaseFragment(), View.OnClickListener {
                 startActivity(
                     CenterHostActivity.getStartIntent(
                         requireContext(), freeApplyBen,
-                        17
+                        CenterHostActivity.IDCARD
                     )
                 )
                 // Closing this screen means going back from CenterHostActivity does not return

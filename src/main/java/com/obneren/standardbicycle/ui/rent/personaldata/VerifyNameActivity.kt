@@ -76,7 +76,7 @@ class VerifyNameActivity : StandardBaseActivity() {
 
         viewModel.freeApplyBen.observe(this,  {
             if (it != null) {
-                startActivity(CenterHostActivity.getStartIntent(this, it, 17))
+                startActivity(CenterHostActivity.getStartIntent(this, it, CenterHostActivity.IDCARD))
             }
             // Runs even when freeApplyBen is null, so this screen closes after every free-apply
             // response.

@@ -94,7 +94,7 @@ class ScanCodeActivity : StandardBaseActivity(), OnCaptureCallback {
         this.mCaptureHelper = mCaptureHelper
         binding.ivBack.setOnClickListener { finish() }
         binding.tvInput.setOnClickListener {
-            startAction.launch(CenterHostActivity.getStartIntent(this, BIKE_LOCK))
+            startAction.launch(CenterHostActivity.getStartIntent(this, CenterHostActivity.INPUT_NUMBER))
         }
         /**
          * 闪光灯开关

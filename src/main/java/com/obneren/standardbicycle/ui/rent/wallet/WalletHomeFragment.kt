@@ -103,8 +103,8 @@ class WalletHomeFragment : BaseFragment() {
                     findNavController().navigate(action)
                 } else {
                     toast("请支付未结算订单后,再退余额!")
-                    // Opens the unpaid-order flow with code 14 and closes the current activity.
-                    startActivity(CenterHostActivity.getStartIntent(requireContext(), unpayOrderResp!!, 14))
+                    // Opens the unpaid-order page and closes the current activity.
+                    startActivity(CenterHostActivity.getStartIntent(requireContext(), unpayOrderResp!!, CenterHostActivity.PAYODER))
                     requireActivity().finish()
                 }
             }
@@ -128,7 +128,7 @@ class WalletHomeFragment : BaseFragment() {
                             findNavController().navigate(action)
                         } else {
                             toast("请支付未结算订单后,再退押金!")
-                            startActivity(CenterHostActivity.getStartIntent(requireContext(), unpayOrderResp!!, 14))
+                            startActivity(CenterHostActivity.getStartIntent(requireContext(), unpayOrderResp!!, CenterHostActivity.PAYODER))
                             requireActivity().finish()
                         }
                     } else if (viewModel.depositText.value == "未充值") {

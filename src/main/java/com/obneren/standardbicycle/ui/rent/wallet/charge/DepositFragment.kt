@@ -66,15 +66,15 @@ class DepositFragment: Fragment() {
         //查询免押情况
         viewModel.freeApplyBen.observe(viewLifecycleOwner, Observer<FreeApplyBen?> { ben ->
             if (ben != null) {
-                // Status 1, or status 2 or 3 with isShow 0, opens destination 19. A null status,
-                // or 2 or 3 with any other isShow, opens 17. Any other status opens nothing.
+                // Status 1, or status 2 or 3 with isShow 0, opens PROGRESS. A null status, or 2 or
+                // 3 with any other isShow, opens IDCARD. Any other status opens nothing.
                 when (ben.status) {
                     1 -> {
                         startActivity(
                             CenterHostActivity.getStartIntent(
                                 requireContext(),
                                 ben,
-                                19
+                                CenterHostActivity.PROGRESS
                             )
                         )
                     }
@@ -84,7 +84,7 @@ class DepositFragment: Fragment() {
                                 CenterHostActivity.getStartIntent(
                                     requireContext(),
                                     ben,
-                                    19
+                                    CenterHostActivity.PROGRESS
                                 )
                             )
                         } else {
@@ -92,7 +92,7 @@ class DepositFragment: Fragment() {
                                 CenterHostActivity.getStartIntent(
                                     requireContext(),
                                     ben,
-                                    17
+                                    CenterHostActivity.IDCARD
                                 )
                             )
                         }
@@ -102,7 +102,7 @@ class DepositFragment: Fragment() {
                             CenterHostActivity.getStartIntent(
                                 requireContext(),
                                 ben,
-                                17
+                                CenterHostActivity.IDCARD
                             )
                         )
                     }
