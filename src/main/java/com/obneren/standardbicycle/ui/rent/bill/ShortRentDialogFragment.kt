@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.obneren.libcommon.utils.KVUtil
 import com.obneren.libcommon.utils.ToastUtil
 import com.obneren.standardbicycle.R
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.reqandresp.push.ReceivePushBean
 import com.obneren.standardbicycle.data.reqandresp.rent.ProblemReq
 import com.obneren.standardbicycle.httprequest.network.RentNetwork
@@ -158,9 +159,9 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
                         RentNetwork.instance.updateStatus(body)
                     }
 
-                    // A codeId of 1 counts as success. The success block and the message block are
-                    // not exclusive, so both can run and dismiss twice.
-                    if (result?.first != null && result.first?.codeId == 1) {
+                    // A codeId of REQUEST_SUCCESS counts as success. The success block and the message
+                    // block are not exclusive, so both can run and dismiss twice.
+                    if (result?.first != null && result.first?.codeId == Constant.REQUEST_SUCCESS) {
                         ToastUtil.show(requireContext(), "反馈成功,谢谢", Gravity.CENTER, Toast.LENGTH_LONG)
                         val start =
                             CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, CenterHostActivity.BILL_INFO)
@@ -185,7 +186,7 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
                     }
 
 
-                    if (result?.first != null && result.first?.codeId == 1) {
+                    if (result?.first != null && result.first?.codeId == Constant.REQUEST_SUCCESS) {
                         ToastUtil.show(requireContext(), "反馈成功,谢谢", Gravity.CENTER, Toast.LENGTH_LONG)
                         val start =
                             CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, CenterHostActivity.BILL_INFO)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.toast
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.SessionReq
 import com.obneren.standardbicycle.databinding.FragmentMycardBinding
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
@@ -51,10 +52,10 @@ class MyCardFragment : BaseFragment() {
             result?.first?.let { resp ->
                 showLoading(false)
                 if (resp.resData != null) {
-                    // Only code 1 shows the bound card; any other code falls back to the unbound
-                    // layout.
+                    // Only REQUEST_SUCCESS shows the bound card; any other code falls back to the
+                    // unbound layout.
                     when (resp.codeId) {
-                        1 -> {
+                        Constant.REQUEST_SUCCESS -> {
                             binding.mUnboundConstraintLayout.visibility = View.GONE
                             binding.mBoundRelativeLayout.visibility = View.VISIBLE
                             // Card type: 1 = regular member card, 2 = group card, otherwise VIP card

@@ -9,6 +9,7 @@ import com.obneren.liblivedatabus.bus.LiveDataBus
 import com.obneren.standardbicycle.R
 import com.obneren.standardbicycle.base.StandardBaseActivity
 import com.obneren.standardbicycle.base.toast
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.reqandresp.user.NameVerifyReq
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
 import com.obneren.standardbicycle.utilities.CommonUtils
@@ -51,7 +52,7 @@ class VerificationCardActivity : StandardBaseActivity() {
             }
             showLoading(false)
             pair?.first?.let {
-                if (it.codeId == 1) {
+                if (it.codeId == Constant.REQUEST_SUCCESS) {
                     toast(this@VerificationCardActivity, "绑定成功")
                     LiveDataBus.get<Boolean>("VerificationCardActivity").postValue(true)
                     finish()

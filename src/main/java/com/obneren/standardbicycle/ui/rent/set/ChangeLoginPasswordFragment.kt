@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.obneren.libcommon.utils.KVUtil
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.toast
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.UpdatePasswordBen
 import com.obneren.standardbicycle.databinding.FragmentChangeLoginPasswordBinding
 import com.obneren.standardbicycle.httprequest.network.UserNetWork
@@ -70,7 +71,7 @@ class ChangeLoginPasswordFragment: BaseFragment() {
             }
             if (pair != null) {
                 if (pair.first != null) {
-                    if (pair.first!!.codeId == 1) {
+                    if (pair.first!!.codeId == Constant.REQUEST_SUCCESS) {
                         this@ChangeLoginPasswordFragment.toast(pair.first!!.codeDes!!)
                         activity?.finish()
                     } else {

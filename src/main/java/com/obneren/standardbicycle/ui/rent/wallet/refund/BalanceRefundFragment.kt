@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.toast
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.BalanceMsgBen
 import com.obneren.standardbicycle.data.BaseResponse
 import com.obneren.standardbicycle.data.reqandresp.user.RefundBalanceBen
@@ -93,7 +94,7 @@ class BalanceRefundFragment : BaseFragment() {
                     binding.submit.isEnabled=false
                     val pair = withContext(Dispatchers.IO) { request() }
                     pair?.first?.let {
-                        if (it.codeId == 1) {
+                        if (it.codeId == Constant.REQUEST_SUCCESS) {
                             toast(this@BalanceRefundFragment, it.codeDes!!)
                             findNavController().navigateUp()
                         } else {
@@ -117,7 +118,7 @@ class BalanceRefundFragment : BaseFragment() {
         lifecycleScope.launch {
             val pair = withContext(Dispatchers.IO) { requestDesc() }
             pair?.first?.let {
-                if (it.codeId == 1) {
+                if (it.codeId == Constant.REQUEST_SUCCESS) {
                     binding.mBalance.text = "¥${getBalnace(it.resData!!.balance)}"
                     binding.refundableBalance.text = "¥${getBalnace(it.resData!!.originalAmount)}"
                     binding.nORefundableBalance.text = "¥${getBalnace(it.resData!!.noneRefundAmount)}"
