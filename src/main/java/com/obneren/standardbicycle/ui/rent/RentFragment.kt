@@ -55,6 +55,7 @@ import com.obneren.standardbicycle.adapters.MyInfoWindowAdapter
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.setImageUrl
 import com.obneren.standardbicycle.base.toast
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.UnpayOrderResp
 import com.obneren.standardbicycle.data.reqandresp.push.ReceivePushBean
 import com.obneren.standardbicycle.data.reqandresp.rent.LoginInfoBean
@@ -582,8 +583,9 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
     private val mMarkerList: MutableList<Marker?> = ArrayList()
     /**
-     * Markers are appended, so callers clear mMarkerList first. While isRentBicycle is 2, a marker
-     * shows free piles for return; otherwise it shows bikes for rent. Negative counts show as 0.
+     * Markers are appended, so callers clear mMarkerList first. While isRentBicycle is RENT_STATE,
+     * a marker shows free piles for return; otherwise it shows bikes for rent. Negative counts show
+     * as 0.
      */
     private fun addSiteMarkers(siteBeans: List<SiteBean>?) {
         siteBeans?.apply {
@@ -595,7 +597,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     PixUtils.dp2px(39),
                     PixUtils.dp2px(44)
                 )
-                if (loginInfo != null && loginInfo.isRentBicycle == 2) {
+                if (loginInfo != null && loginInfo.isRentBicycle == Constant.RENT_STATE) {
                     siteView.setBackgroundResource(R.drawable.ic_site_return)
 
                     siteView.showNum = "${
@@ -762,8 +764,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 9 -> {
                     viewModel.getLoginInfo_2()
                 }
-                //20新中心推送
-                20 -> {
+                //新中心推送
+                Constant.ReceiveType.APPLY_FOR_PARK_SUCCESS -> {
                     //清除首页租车数据
                     temporaryStopSettled = false
                     viewModel.closeJob()
@@ -773,8 +775,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                         pushMessageLoop()
                     }
                 }
-                //21临停成功
-                21 -> {
+                //临停成功
+                Constant.ReceiveType.PARK_SUCCESS -> {
                     toast(" 临停成功 ")
                     temporaryStopSettled = true
                     temporaryStopWaitJob?.cancel()
@@ -789,8 +791,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     }
                     viewModel.getLoginInfo_2()
                 }
-                //3异常关锁
-                3 -> {
+                //异常关锁
+                Constant.ReceiveType.RETURN_BIKE -> {
                     // A finished ride resets the distance tracking.
                     lastLocatedLatLng = null
                     distance = 0.0
@@ -906,14 +908,14 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                         }
                     }
                 }
-                //7租车成功
-                7 -> {
+                //租车成功
+                Constant.ReceiveType.RENT_BY_PHONE -> {
                     toast(" 租车成功 ")
                     viewModel.inRequestRent.value = false
                     viewModel.getLoginInfo_2()
                     loadMarker()
                 }
-                22 -> {
+                Constant.ReceiveType.PARK_UNLOCK_SUCCESS -> {
                     toast(" 临停解锁成功 ")
                     viewModel.closeJob()
                     viewModel.getLoginInfo_2()
@@ -1107,8 +1109,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
     /**
      * The previously clicked marker gets back its plain icon first. The return icon is used while
-     * isRentBicycle is 2. Returns true while renting, so the caller plans a ride route instead of
-     * a walk.
+     * isRentBicycle is RENT_STATE. Returns true while renting, so the caller plans a ride route
+     * instead of a walk.
      */
     private fun handleClickMarker(it: Marker): Boolean {
         // 还原上一个被点击的 Marker
@@ -1120,7 +1122,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     PixUtils.dp2px(39),
                     PixUtils.dp2px(44)
                 )
-            if (loginInfoBean == null || loginInfoBean?.isRentBicycle == 1) {
+            if (loginInfoBean == null || loginInfoBean?.isRentBicycle == Constant.IDLE_STATE) {
                 siteView.setBackgroundResource(R.drawable.ic_site_rent)
                 siteView.showNum =
                     "${if (siteBean.bikeTotalNum >= 0) siteBean.bikeTotalNum else 0}"
@@ -1170,13 +1172,13 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     }
 
     private fun isInRent(): Boolean {
-        return loginInfoBean != null && loginInfoBean?.isRentBicycle == 2
+        return loginInfoBean != null && loginInfoBean?.isRentBicycle == Constant.RENT_STATE
     }
 
     /**
      * A null marker in the callback comes from the centre marker's window and opens search. A site
      * marker opens navigation from the last located point, in riding mode while isRentBicycle is
-     * 2.
+     * RENT_STATE.
      */
     internal fun getInfoWindowAdapter(): MyInfoWindowAdapter {
         return MyInfoWindowAdapter(requireContext()) {
@@ -1192,7 +1194,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 if (it.`object` == null) return@MyInfoWindowAdapter
                 val siteBean = it.`object` as SiteBean
 
-                if (viewModel.loginInfo.value?.isRentBicycle == 2) {
+                if (viewModel.loginInfo.value?.isRentBicycle == Constant.RENT_STATE) {
 
                     navigatePop.startLatLng = locateLatLng
                     navigatePop.endLatLng = LatLng(
@@ -1445,7 +1447,8 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
 
     /**
      * The location permission is asked only on the first resume. The mapView must get every
-     * resume. Data refreshes only when the view model asks for it and no type 20 wait is running.
+     * resume. Data refreshes only when the view model asks for it and no APPLY_FOR_PARK_SUCCESS
+     * wait is running.
      */
     override fun onResume() {
         super.onResume()

@@ -22,6 +22,7 @@ import com.obneren.standardbicycle.adapters.FaultImgAdapter
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.toast
 import com.obneren.standardbicycle.base.useCamera
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.databinding.FragmentUploadFaultBinding
 import com.obneren.standardbicycle.ui.rent.bill.UploadFaultDialogFragment
 import com.obneren.standardbicycle.ui.rent.scan.ScanCodeActivity
@@ -70,10 +71,10 @@ class UploadFaultFragment : BaseFragment() {
         initViews()
         viewModel.getFaultBeans_2()
 
-        // When isRentBicycle is 2, the lock code comes from the current rental and scanning is
-        // hidden. A null lockQrNo leaves bkNo empty, so requestData asks for a vehicle number.
+        // When isRentBicycle is RENT_STATE, the lock code comes from the current rental and scanning
+        // is hidden. A null lockQrNo leaves bkNo empty, so requestData asks for a vehicle number.
         CommonUtils.getLoginInfo()?.let { userInfo ->
-            if (userInfo.isRentBicycle == 2) {
+            if (userInfo.isRentBicycle == Constant.RENT_STATE) {
                 location=2
                 binding.tvActionScan.visibility = View.GONE
                 binding.tvBkNo.visibility =  View.VISIBLE

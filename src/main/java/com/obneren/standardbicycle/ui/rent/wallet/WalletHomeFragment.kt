@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.obneren.libcommon.listener.CommonClickListener
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.base.toast
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.UnpayOrderResp
 import com.obneren.standardbicycle.data.reqandresp.push.ReceivePushBean
 import com.obneren.standardbicycle.databinding.FragmentWalletHomeBinding
@@ -243,8 +244,8 @@ class WalletHomeFragment : BaseFragment() {
             val intentPushBean = Gson().fromJson(intent.getStringExtra("ReceivePushBean"), ReceivePushBean::class.java)
             if (intentPushBean != null) {
                 when (intentPushBean.pushType) {
-                    // Only push type 44 triggers a refresh; every other type is ignored.
-                    44 -> {
+                    // Only CHANGEBALANCE triggers a refresh; every other type is ignored.
+                    Constant.ReceiveType.CHANGEBALANCE -> {
                         target.get()!!.getWalletInfo(true)
                     }
                 }
