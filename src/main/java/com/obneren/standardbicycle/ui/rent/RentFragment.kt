@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
+import android.view.animation.Animation.RELATIVE_TO_SELF
 import android.view.animation.AnimationSet
 import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.Interpolator
@@ -1393,7 +1394,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             val animationSet = AnimationSet(true)
             val alphaAnimation = AlphaAnimation(0f, 1f)
             //从中心开始缩放  0.5 -1
-            val scaleAnimation = android.view.animation.ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f,1, 0.5f,1, 0.5f)
+            val scaleAnimation = android.view.animation.ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f,RELATIVE_TO_SELF, 0.5f,RELATIVE_TO_SELF, 0.5f)
             animationSet.interpolator = AnticipateOvershootInterpolator()
             //时间
             animationSet.duration = 600

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -152,14 +153,14 @@ class ForcedLockDialogFragment : DialogFragment(), View.OnClickListener {
                     // closes the dialog.
                     if (data != null && data.first != null){
                         showLoading(false)
-                        ToastUtil.show(requireContext(), "发起“强制锁车”成功", Gravity.CENTER, 1)
+                        ToastUtil.show(requireContext(), "发起“强制锁车”成功", Gravity.CENTER, Toast.LENGTH_LONG)
                         dismissAllowingStateLoss()
                     }
 
                     val second = data?.second
                     if (second != null){
                         showLoading(false)
-                        ToastUtil.show(requireContext(), second, Gravity.CENTER, 1)
+                        ToastUtil.show(requireContext(), second, Gravity.CENTER, Toast.LENGTH_LONG)
                         dismissAllowingStateLoss()
                     }
 

@@ -75,7 +75,7 @@ class UploadFaultFragment : BaseFragment() {
         // is hidden. A null lockQrNo leaves bkNo empty, so requestData asks for a vehicle number.
         CommonUtils.getLoginInfo()?.let { userInfo ->
             if (userInfo.isRentBicycle == Constant.RENT_STATE) {
-                location=2
+                location=ScanCodeActivity.BIKE_LOCK
                 binding.tvActionScan.visibility = View.GONE
                 binding.tvBkNo.visibility =  View.VISIBLE
                 bkNo = userInfo.bicycleRent?.lockQrNo?:""
