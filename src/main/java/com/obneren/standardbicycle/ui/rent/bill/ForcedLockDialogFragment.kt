@@ -64,8 +64,7 @@ class ForcedLockDialogFragment : DialogFragment(), View.OnClickListener {
             dialog!!.window!!.attributes.height
         )
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
-        val mWindow = dialog!!.window!!
-        val wlp = mWindow.attributes
+        val wlp = dialog!!.window!!.attributes
         wlp.width = metrics.widthPixels
         wlp.gravity = Gravity.BOTTOM
         dialog!!.window!!.attributes = wlp

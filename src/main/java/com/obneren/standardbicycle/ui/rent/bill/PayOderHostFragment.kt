@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.MutableLiveData
 import com.obneren.standardbicycle.R
 import com.obneren.standardbicycle.base.BaseFragment
 import com.obneren.standardbicycle.data.UnpayOrderResp
@@ -19,10 +18,9 @@ class PayOderHostFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val with: MutableLiveData<UnpayOrderResp> = LiveDataBusX.get().with("ben", UnpayOrderResp::class.java)
         // Publishes the order on the "ben" channel before the layout inflates, and it may be null.
         // setValue is allowed here because onCreateView runs on the main thread.
-        with.setValue(ben)
+        LiveDataBusX.get().with("ben", UnpayOrderResp::class.java).setValue(ben)
         return inflater.inflate(R.layout.fragment_pay_oder_host, container, false)
     }
 

@@ -74,8 +74,7 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
         val attributes = dialog!!.window!!.attributes
         attributes.width = dm.widthPixels
         attributes.gravity = Gravity.BOTTOM
-        val window = dialog!!.window
-        window!!.attributes = attributes
+        dialog!!.window!!.attributes = attributes
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -83,8 +82,7 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
             // The animation style is set before the window is shown, so it applies to the first
             // appearance.
             dialog!!.window!!.attributes.windowAnimations = R.style.PhotoDialog
-            val showsDialogSource = showsDialog
-            if (showsDialogSource) {
+            if (showsDialog) {
                 // Turning showsDialog off around the super call stops the base class from setting
                 // the content view itself; it is turned back on and the view, owner and saved
                 // state are applied by hand below. Any exception here is swallowed.
@@ -163,9 +161,8 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
                     // block are not exclusive, so both can run and dismiss twice.
                     if (result?.first != null && result.first?.codeId == Constant.REQUEST_SUCCESS) {
                         ToastUtil.show(requireContext(), "反馈成功,谢谢", Gravity.CENTER, Toast.LENGTH_LONG)
-                        val start =
-                            CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, CenterHostActivity.BILL_INFO)
-                        startActivity(start)
+                        startActivity(
+                            CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, CenterHostActivity.BILL_INFO))
                         dismissAllowingStateLoss()
                     }
                     // If neither block matches, this branch leaves the dialog open, while the
@@ -188,9 +185,8 @@ class ShortRentDialogFragment : DialogFragment(), View.OnClickListener {
 
                     if (result?.first != null && result.first?.codeId == Constant.REQUEST_SUCCESS) {
                         ToastUtil.show(requireContext(), "反馈成功,谢谢", Gravity.CENTER, Toast.LENGTH_LONG)
-                        val start =
-                            CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, CenterHostActivity.BILL_INFO)
-                        startActivity(start)
+                        startActivity(
+                            CenterHostActivity.getStartIntent(requireContext(), receiveBean!!, CenterHostActivity.BILL_INFO))
                         dismissAllowingStateLoss()
                     }
                     if(result?.second!=null){

@@ -254,8 +254,7 @@ class UploadFaultFragment : BaseFragment() {
      */
     private val startActionForCode =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            val intent = result?.data
-            val triple = intent?.getSerializableExtra("scanResultCode")
+            val triple = result?.data?.getSerializableExtra("scanResultCode")
             if (triple is Triple<*, *, *>) {
                 location = triple.third as Int
                 bkNo = triple.second as String

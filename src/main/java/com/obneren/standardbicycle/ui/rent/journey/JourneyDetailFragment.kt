@@ -65,12 +65,11 @@ class JourneyDetailFragment : BaseFragment() {
                     val distance = KVUtil.getDouble("rentDistance")
                     // "%.0f" rounds to whole units, e.g. 2499 m gives "2公里" and 800 m gives
                     // "800m"; exactly 1000 m stays in metres as "1000m".
-                    val s = if (distance > 1000.0) {
+                    binding.tvDistance.text = if (distance > 1000.0) {
                         "%.0f".format(distance / 1000.0) + "公里"
                     } else {
                         "%.0f".format(distance) + "m"
                     }
-                    binding.tvDistance.text = s
 
                     if (it.unlockStatus == 2) {
                         binding.tvFail.visibility = View.VISIBLE

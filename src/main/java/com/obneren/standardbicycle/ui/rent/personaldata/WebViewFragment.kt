@@ -126,11 +126,10 @@ class WebViewFragment : BaseFragment() {
         // Built from the application context and inserted at index 0 with zero height and weight
         // 1, so it sits first and fills the layout's spare vertical space.
         webView = context?.applicationContext?.let { WebView(it) }
-        val parames = LinearLayout.LayoutParams(
+        webView?.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             0, 1.0f
         )
-        webView?.layoutParams = parames
         val mLinearLayout: LinearLayout = requireView().findViewById(R.id.mLinearLayout)
         mLinearLayout.addView(webView, 0)
         val s = webView!!.settings
@@ -146,10 +145,8 @@ class WebViewFragment : BaseFragment() {
         webView!!.settings.blockNetworkImage = false
         // Both clients hold the fragment only weakly, so the WebView does not keep a destroyed
         // fragment alive.
-        val webviewClient = MyWebViewClient(this)
-        webView?.webViewClient = webviewClient
-        val webChromeClient = MyWebChromeClient(this)
-        webView?.webChromeClient = webChromeClient
+        webView?.webViewClient = MyWebViewClient(this)
+        webView?.webChromeClient = MyWebChromeClient(this)
 
         val ivBack: ImageView = requireView().findViewById(R.id.iv_back)
         ivBack.setOnClickListener {

@@ -22,7 +22,6 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
 import com.obneren.liblbs.utils.LbsUtils
 import com.obneren.liblbs.utils.MapUtils
 import com.obneren.liblbs.utils.OnLocationReceivedListener
@@ -287,9 +286,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
                 // point. For example, a 20 m drag is ignored and a 45 m drag resolves the address
                 // and becomes the new reference.
                 if (gapLatLng != null) {
-                    val calculateLineDistance =
-                        AMapUtils.calculateLineDistance(latLng, gapLatLng)
-                    if (calculateLineDistance <= 30) {
+                    if (AMapUtils.calculateLineDistance(latLng, gapLatLng) <= 30) {
                         return
                     }
                     gapLatLng = latLng.clone()
@@ -377,8 +374,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
         if (location == null) {
             return
         }
-        val ll = LatLng(location.latitude, location.longitude)
-        mAMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 30f))
+        mAMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 30f))
     }
 
     private fun adjustMapAngle(location: LatLng?) {
@@ -394,9 +390,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
             // Only the first selected item is used, through its compressed path.
             val result = PictureSelector.obtainMultipleResult(data)
             if (result.size > 0) {
-                val localMedia: LocalMedia = result[0]
-                val path = localMedia.compressPath
-                imageFile = File(path)
+                imageFile = File(result[0].compressPath)
                 listImg.add(imageFile!!.absolutePath)
                 imgAdaoter.notifyDataSetChanged()
                 viewModel.violationPicUrl = null
