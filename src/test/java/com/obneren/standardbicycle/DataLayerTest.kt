@@ -180,10 +180,10 @@ class DataLayerTest {
 
     private fun rentViewModel() = InjectorUtils.provideRentViewModelFactory().create(RentViewModel::class.java)
 
-    /** getLoginInfo_2 up to its last request (the unread count). */
+    /** refreshLoginInfo up to its last request (the unread count). */
     private fun loadLoginInfo(viewModel: RentViewModel) {
         viewModel.unreadcount.value = null
-        viewModel.getLoginInfo_2()
+        viewModel.refreshLoginInfo()
         waitFor { viewModel.unreadcount.value != null }
     }
 

@@ -201,7 +201,7 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
     /**
      * 获取登录信息
      */
-    fun getLoginInfo_2() {
+    fun refreshLoginInfo() {
         viewModelScope.launch {
             loadLoginInfo()
         }
@@ -338,7 +338,7 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
         rentBtEnable.postValue(true)
         while (applyTemporaryStop) {
             Log.d("111", "申请临停")
-            getLoginInfo_2()
+            refreshLoginInfo()
             mNumberApplyTemporaryStop++
             delay(3000)
             // Resetting to 0 lets the next request start fresh; 20 rounds of 3 s is about 60 s.
@@ -427,7 +427,7 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
         while (true) {
             while (temporaryStopUnlocking) {
                 Log.d("111", "临停解锁")
-                getLoginInfo_2()
+                refreshLoginInfo()
                 mNumberTemporaryStopUnlocking++
                 delay(3000)
                 // Reset to 0 at the cap; 20 polls at 3 s is about 60 s.
@@ -610,7 +610,7 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
     /**
      * 获取故障类型列表
      */
-    fun getFaultBeans_2() {
+    fun loadFaultBeans() {
         viewModelScope.launch {
             val faultBeans = withContext(Dispatchers.IO) {
                 repository.getFaultBeans()

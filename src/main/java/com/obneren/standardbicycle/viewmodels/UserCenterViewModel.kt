@@ -365,7 +365,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         }
     }
 
-    fun getLoginInfo_2() {
+    fun refreshLoginInfo() {
         viewModelScope.launch {
             getLoginInfoBlock(repository)
         }

@@ -655,7 +655,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
         } else {
             viewModel.loginState.postValue(true)
             if (shouldLoadLoginInfo) {
-                viewModel.getLoginInfo_2()
+                viewModel.refreshLoginInfo()
             } else {
                 shouldLoadLoginInfo = true
             }
@@ -700,7 +700,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             override fun onDrawerOpened(drawerView: View) {
                 // Opening the drawer fetches login info if none is loaded yet.
                 if (CommonUtils.getSession() != null && viewModel.loginInfo.value == null) {
-                    viewModel.getLoginInfo_2()
+                    viewModel.refreshLoginInfo()
                 }
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             }
@@ -763,7 +763,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 }
                 //9权限修改
                 9 -> {
-                    viewModel.getLoginInfo_2()
+                    viewModel.refreshLoginInfo()
                 }
                 //新中心推送
                 Constant.ReceiveType.APPLY_FOR_PARK_SUCCESS -> {
@@ -781,7 +781,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     toast(" 临停成功 ")
                     temporaryStopSettled = true
                     temporaryStopWaitJob?.cancel()
-                    viewModel.getLoginInfo_2()
+                    viewModel.refreshLoginInfo()
                 }
                 //44未支付
                 44 -> {
@@ -790,7 +790,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     if (mUnpayOrderResp != null) {
                         mNoPayInt = 44
                     }
-                    viewModel.getLoginInfo_2()
+                    viewModel.refreshLoginInfo()
                 }
                 //异常关锁
                 Constant.ReceiveType.RETURN_BIKE -> {
@@ -800,7 +800,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                     Log.d("RETURN_BIKE","1")
                     // Login info and the site markers are refreshed first, because free pile and
                     // bike counts have changed, even when a push field below is missing.
-                    viewModel.getLoginInfo_2()
+                    viewModel.refreshLoginInfo()
                     loadMarker()
                     // Status "5" means riding: the bill page opens when isCost is 1, otherwise the
                     // unpaid order page.
@@ -913,13 +913,13 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
                 Constant.ReceiveType.RENT_BY_PHONE -> {
                     toast(" 租车成功 ")
                     viewModel.inRequestRent.value = false
-                    viewModel.getLoginInfo_2()
+                    viewModel.refreshLoginInfo()
                     loadMarker()
                 }
                 Constant.ReceiveType.PARK_UNLOCK_SUCCESS -> {
                     toast(" 临停解锁成功 ")
                     viewModel.closeJob()
-                    viewModel.getLoginInfo_2()
+                    viewModel.refreshLoginInfo()
                 }
             }
         }catch (e: java.lang.Exception) {

@@ -69,7 +69,7 @@ class UploadFaultFragment : BaseFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         initViews()
-        viewModel.getFaultBeans_2()
+        viewModel.loadFaultBeans()
 
         // When isRentBicycle is RENT_STATE, the lock code comes from the current rental and scanning
         // is hidden. A null lockQrNo leaves bkNo empty, so requestData asks for a vehicle number.

@@ -105,7 +105,7 @@ class PersonalDataFragment : BaseFragment() {
 
     private fun initBindings() {
         binding.run {
-            viewModel.getLoginInfo_2()
+            viewModel.refreshLoginInfo()
 
             // Finishes the whole host activity rather than popping this fragment.
             ivBack.setOnClickListener { activity?.finish();}
@@ -271,7 +271,7 @@ class PersonalDataFragment : BaseFragment() {
 
                 binding.tvCertificationState.text = "已认证"
                 binding.img.visibility = View.VISIBLE
-                viewModel.getLoginInfo_2()
+                viewModel.refreshLoginInfo()
             }
         }
 
