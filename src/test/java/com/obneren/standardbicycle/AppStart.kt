@@ -89,7 +89,7 @@ fun logInNewUser(mobile: String, password: String = "abc123") {
     KVUtil.putParcelable("loginResp", resp)
     KVUtil.putString("sessionID", resp.sessionId!!)
     KVUtil.putString("phone", mobile)
-    vm.getPrivateKey_2()
+    vm.loadPrivateKey()
     idleUntil { vm.privateKey.value != null }
     KVUtil.putString("rsaPrivateKey", ThreeDES.decrypt(mobile, vm.privateKey.value!!.rsaPrivateKey!!))
 }

@@ -60,7 +60,7 @@ class ForgetPasswordViewModel(val repository: ForgetPasswordRepository) : BaseVi
         }
     }
 
-    fun getCode_2() {
+    fun getCodeForAccount() {
         verifySuccess.value = Event(null)
         verifyFailure.value = Event(null)
         viewModelScope.launch {

@@ -111,7 +111,7 @@ class PhoneInputViewModel(val repository: LoginRepository) : BaseViewModel() {
         verifyFailure.value = Event(verifyResult.value?.second)
     }
 
-    fun getPrivateKey_2() {
+    fun loadPrivateKey() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 repository.getPrivateKey(account.value!!, KVUtil.getString("sessionID")!!)

@@ -134,7 +134,7 @@ class VerifyCodeViewModel(
     /**
      * 获取私钥
      */
-    fun getPrivateKey_2() {
+    fun loadPrivateKey() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 repository.getPrivateKey(phoneNo, KVUtil.getString("sessionID")!!)
@@ -145,7 +145,7 @@ class VerifyCodeViewModel(
     }
 
 
-    fun getVerifyCodeId_2() {
+    fun requestVerifyCode() {
         tipsVisible.value = View.VISIBLE
         // Both events are cleared before the request. Both are set again once it returns.
         verifySuccess.value = Event(null)

@@ -75,7 +75,7 @@ class ForgetPasswordFragment : BaseFragment() {
                                             }
 
                                             RegexUtil.judgeMobileNo(viewModel?.account?.value!!) -> {
-                                                viewModel?.getCode_2()
+                                                viewModel?.getCodeForAccount()
                                             }
 
                                             else -> {

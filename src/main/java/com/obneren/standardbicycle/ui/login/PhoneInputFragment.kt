@@ -139,7 +139,7 @@ class PhoneInputFragment : BaseFragment() {
             }
 
             KVUtil.putString("phone", bindingPhoneInputFragmentBinding.etPhone.text.toString())
-            viewModel.getPrivateKey_2()
+            viewModel.loadPrivateKey()
          }
       })
 

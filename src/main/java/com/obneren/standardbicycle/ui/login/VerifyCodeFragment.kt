@@ -41,7 +41,7 @@ class VerifyCodeFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The phone screen only navigates here, so the first code is requested once per screen.
         if (savedInstanceState == null) {
-            viewModel.getVerifyCodeId_2()
+            viewModel.requestVerifyCode()
         }
     }
 
@@ -57,7 +57,7 @@ class VerifyCodeFragment : BaseFragment() {
                 override fun onSingleClick(view: View?) {
                     when (view?.id) {
                         R.id.iv_back -> findNavController().navigateUp()
-                        R.id.tv_resend -> this@VerifyCodeFragment.viewModel.getVerifyCodeId_2()
+                        R.id.tv_resend -> this@VerifyCodeFragment.viewModel.requestVerifyCode()
                     }
                 }
             }
@@ -89,12 +89,12 @@ class VerifyCodeFragment : BaseFragment() {
         viewModel.loginSuccess.observe(viewLifecycleOwner, Observer {
             it?.resData?.let { resp ->
                 KVUtil.putParcelable("loginResp", resp)
-                // getPrivateKey_2 reads the session from KV, so it is stored first.
+                // loadPrivateKey reads the session from KV, so it is stored first.
                 if (resp.sessionId != null) {
                     KVUtil.putString("sessionID", resp.sessionId)
                 }
                 KVUtil.putString("phone", args.phone)
-                viewModel.getPrivateKey_2()
+                viewModel.loadPrivateKey()
             }
         })
         viewModel.loginFailure.observe(viewLifecycleOwner, Observer {
