@@ -26,7 +26,7 @@ import com.obneren.standardbicycle.views.flowlayout.TagFlowLayout;
 
 /**
  * Binding for fragment_report_violation. The remark is two-way with bindViewModel.reportInputText
- * and the counter shows bindViewModel.suggestionIndicator2.
+ * and the counter shows bindViewModel.reportInputIndicator.
  */
 public abstract class FragmentReportViolationBinding extends ViewDataBinding {
   @NonNull

@@ -14,7 +14,7 @@ import com.obneren.standardbicycle.viewmodels.RentViewModel;
 
 /**
  * Binds a RentViewModel to the violation-report screen. Dirty bits are 0x1 for
- * suggestionIndicator2, 0x2 for reportInputText, 0x4 for a new view model and 0x8 for a full
+ * reportInputIndicator, 0x2 for reportInputText, 0x4 for a new view model and 0x8 for a full
  * rebind. etDescribe is two-way, and tvIndicator is one-way.
  */
 public class FragmentReportViolationBindingImpl extends FragmentReportViolationBinding {
@@ -148,13 +148,13 @@ public class FragmentReportViolationBindingImpl extends FragmentReportViolationB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBindViewModelSuggestionIndicator2((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeBindViewModelReportInputIndicator((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeBindViewModelReportInputText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBindViewModelSuggestionIndicator2(androidx.lifecycle.LiveData<java.lang.String> BindViewModelSuggestionIndicator2, int fieldId) {
+    private boolean onChangeBindViewModelReportInputIndicator(androidx.lifecycle.LiveData<java.lang.String> BindViewModelReportInputIndicator, int fieldId) {
         // Only a value change (field id 0) marks the binding dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -181,8 +181,8 @@ public class FragmentReportViolationBindingImpl extends FragmentReportViolationB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<java.lang.String> bindViewModelSuggestionIndicator2 = null;
-        java.lang.String bindViewModelSuggestionIndicator2GetValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> bindViewModelReportInputIndicator = null;
+        java.lang.String bindViewModelReportInputIndicatorGetValue = null;
         com.obneren.standardbicycle.viewmodels.RentViewModel bindViewModel = mBindViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> bindViewModelReportInputText = null;
         java.lang.String bindViewModelReportInputTextGetValue = null;
@@ -190,15 +190,15 @@ public class FragmentReportViolationBindingImpl extends FragmentReportViolationB
         if ((dirtyFlags & 0xfL) != 0) {
             if((dirtyFlags & 0xdL) != 0) {
                     if (bindViewModel != null) {
-                        // read bindViewModel.suggestionIndicator2
-                        bindViewModelSuggestionIndicator2 = bindViewModel.getSuggestionIndicator2();
+                        // read bindViewModel.reportInputIndicator
+                        bindViewModelReportInputIndicator = bindViewModel.getReportInputIndicator();
                     }
                     // Called with null as well, so the previous model's observer is dropped.
-                    updateLiveDataRegistration(0, bindViewModelSuggestionIndicator2);
+                    updateLiveDataRegistration(0, bindViewModelReportInputIndicator);
 
-                    if (bindViewModelSuggestionIndicator2 != null) {
-                        // read bindViewModel.suggestionIndicator2.getValue()
-                        bindViewModelSuggestionIndicator2GetValue = bindViewModelSuggestionIndicator2.getValue();
+                    if (bindViewModelReportInputIndicator != null) {
+                        // read bindViewModel.reportInputIndicator.getValue()
+                        bindViewModelReportInputIndicatorGetValue = bindViewModelReportInputIndicator.getValue();
                     }
             }
             if((dirtyFlags & 0xeL) != 0) {
@@ -224,7 +224,7 @@ public class FragmentReportViolationBindingImpl extends FragmentReportViolationB
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Runs on bits 0x1, 0x4 or 0x8 (mask 0xd).
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIndicator, bindViewModelSuggestionIndicator2GetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIndicator, bindViewModelReportInputIndicatorGetValue);
         }
     }
 }

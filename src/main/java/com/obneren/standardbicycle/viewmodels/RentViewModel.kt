@@ -169,7 +169,7 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
     val reportInputText = MutableLiveData("")
     val reportViolationResult = SingleLiveEvent<Boolean>()
     //违规停车描述字数提示
-    val suggestionIndicator2: LiveData<String> = Transformations.map(reportInputText) {
+    val reportInputIndicator: LiveData<String> = Transformations.map(reportInputText) {
         if (it != null) {
             "${it.length}/60"
         } else {
