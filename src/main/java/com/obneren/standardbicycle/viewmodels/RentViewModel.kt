@@ -280,14 +280,14 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
                 LiveDataBusX.get().with("FAULT_REPORT_UploadFaultFragment2",Boolean::class.java).value = true
             }
         }
-        val result2 = withContext(Dispatchers.IO) {
+        val unreadResult = withContext(Dispatchers.IO) {
             repository.unread_count()
         }
-        result2?.first?.resData?.let {
+        unreadResult?.first?.resData?.let {
             // Unread count is reduced to a flag, e.g. 3 gives true and 0 gives false.
             unreadcount.value = it > 0
         }
-        result2?.second?.let { commonToast(it) }
+        unreadResult?.second?.let { commonToast(it) }
     }
 
 

@@ -271,11 +271,10 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
      * Whole values come back as Int so they print without ".0", for example 5.0 -> 5 and 5.5 ->
      * 5.5.
      */
-    fun getBalnace(mainWastage: Double): Number {
-        var mainWastage2 = with(mainWastage) {
+    fun getBalnace(amount: Double): Number {
+        return with(amount) {
             if (toInt() - this == 0.0) toInt() else this
         }
-        return mainWastage2
     }
 
     fun userRefundReasonList() {
