@@ -16,7 +16,6 @@ import com.obneren.standardbicycle.base.SingleLiveEvent
 import com.obneren.standardbicycle.base.commonToast
 import com.obneren.standardbicycle.data.BaseResponse
 import com.obneren.standardbicycle.data.repository.RentRepository
-import com.obneren.standardbicycle.data.reqandresp.PicUpResp
 import com.obneren.standardbicycle.data.reqandresp.rent.FaultBean
 import com.obneren.standardbicycle.data.reqandresp.rent.FaultUploadReq
 import com.obneren.standardbicycle.data.reqandresp.rent.LoginInfoBean
@@ -566,7 +565,7 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
         // message if one came back.
         if (picRes?.first?.codeId == 1) {
             //图片上传好了
-            val urls = picRes.first!!.resData as List<PicUpResp>?
+            val urls = picRes.first!!.resData
             val sb = StringBuffer()
             urls?.forEach {
                 sb.append(it.picUri)

@@ -13,10 +13,8 @@ import com.obneren.standardbicycle.base.BaseViewModel
 import com.obneren.standardbicycle.base.SingleLiveEvent
 import com.obneren.standardbicycle.base.commonToast
 import com.obneren.standardbicycle.data.BasePageReq
-import com.obneren.standardbicycle.data.BaseResponse
 import com.obneren.standardbicycle.data.FreeApplyBen
 import com.obneren.standardbicycle.data.FreeApplySubmitReq
-import com.obneren.standardbicycle.data.NameVerifyBen
 import com.obneren.standardbicycle.data.PageHelper
 import com.obneren.standardbicycle.data.repository.UserCenterRepository
 import com.obneren.standardbicycle.data.reqandresp.PicUpResp
@@ -422,9 +420,8 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         showLoading.value = false
         result?.run {
             if (first != null && first?.codeId == 1) {
-                val response: BaseResponse<NameVerifyBen> = first!!
                 // mIsFree is set before verifyResult so observers of verifyResult see the new value.
-                mIsFree = response.resData?.isFree!!
+                mIsFree = first!!.resData?.isFree!!
                 verifyResult.value = true
             } else if (first != null && first?.codeId == -245) {
                 verifyResult.value = false
@@ -537,8 +534,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         }
         if (response?.first?.codeId == 1) {
             // A null resData posts null to reasonRefundBean rather than an empty list.
-            val data = response.first?.resData as List<RefundReasonBean>?
-            reasonRefundBean.value = data
+            reasonRefundBean.value = response.first?.resData
         }
     }
 
