@@ -14,6 +14,7 @@ import com.obneren.standardbicycle.APPApplication
 import com.obneren.standardbicycle.base.BaseViewModel
 import com.obneren.standardbicycle.base.SingleLiveEvent
 import com.obneren.standardbicycle.base.commonToast
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.BaseResponse
 import com.obneren.standardbicycle.data.repository.RentRepository
 import com.obneren.standardbicycle.data.reqandresp.rent.FaultBean
@@ -485,13 +486,13 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
             // Loading is hidden before the result is checked, so it clears on failure, success and a null
             // response alike.
             showLoading.value = false
-            // inRequestRent stays true if the response is null or has a code other than 1 and no error
-            // message.
+            // inRequestRent stays true if the response is null or has a code other than
+            // REQUEST_SUCCESS and no error message.
             if (response?.second != null) {
                 inRequestRent.value = false
                 sendRentRequestFail.value = response.second
             }
-            if (response?.first != null && response.first!!.codeId == 1) {
+            if (response?.first != null && response.first!!.codeId == Constant.REQUEST_SUCCESS) {
                 // 请求成功
                 inRequestRent.value = false
             }
@@ -561,9 +562,9 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
         val picRes = withContext(Dispatchers.IO) {
             repository.uploadsPic(imageFile)
         }
-        // Only codeId 1 is success; a null result or any other code hides loading and toasts the
-        // message if one came back.
-        if (picRes?.first?.codeId == 1) {
+        // Only REQUEST_SUCCESS is success; a null result or any other code hides loading and toasts
+        // the message if one came back.
+        if (picRes?.first?.codeId == Constant.REQUEST_SUCCESS) {
             //图片上传好了
             val urls = picRes.first!!.resData
             val sb = StringBuffer()
@@ -598,9 +599,9 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
         showLoading.value = false
         pair?.second?.let { commonToast(it) }
         pair?.first?.let {
-            // Only codeId 1 counts as success. Any other code publishes no result, and only a
+            // Only REQUEST_SUCCESS counts as success. Any other code publishes no result, and only a
             // message, if present, is shown.
-            if (it.codeId == 1) {
+            if (it.codeId == Constant.REQUEST_SUCCESS) {
                 uploadFaultResult.value = true
             }
         }
@@ -652,10 +653,10 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
             )
             return@launch
         }
-        // Upload runs on IO; codeId 1 is success, anything else only shows the second element as a
-        // toast.
+        // Upload runs on IO; REQUEST_SUCCESS is success, anything else only shows the second element
+        // as a toast.
         val picResult = withContext(Dispatchers.IO) { uploadViolationPics(imageFile) }
-        if (picResult?.first?.codeId == 1) {
+        if (picResult?.first?.codeId == Constant.REQUEST_SUCCESS) {
             val list = picResult.first?.resData
             val stringBuffer = StringBuffer()
             if (list != null) {
@@ -700,8 +701,8 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
             repository.reportViolation(reportViolationReq)
         }
         pair?.first?.let {
-            // Only codeId 1 publishes a success result.
-            if (it.codeId == 1) {
+            // Only REQUEST_SUCCESS publishes a success result.
+            if (it.codeId == Constant.REQUEST_SUCCESS) {
                 reportViolationResult.value = true
             }
         }
@@ -719,8 +720,8 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
             }
             // Hidden before the result is checked, so loading also ends on failure.
             showLoading.value = false
-            // Only codeId 1 counts as success; on failure, reportTypes keeps its last value.
-            if (result?.first?.codeId == 1) {
+            // Only REQUEST_SUCCESS counts as success; on failure, reportTypes keeps its last value.
+            if (result?.first?.codeId == Constant.REQUEST_SUCCESS) {
                 result.first?.resData?.let {
                     reportTypes.value = it
                 }

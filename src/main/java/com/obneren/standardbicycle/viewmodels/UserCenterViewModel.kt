@@ -12,6 +12,7 @@ import com.obneren.shangyustandardbicycle.R
 import com.obneren.standardbicycle.base.BaseViewModel
 import com.obneren.standardbicycle.base.SingleLiveEvent
 import com.obneren.standardbicycle.base.commonToast
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.BasePageReq
 import com.obneren.standardbicycle.data.FreeApplyBen
 import com.obneren.standardbicycle.data.FreeApplySubmitReq
@@ -392,9 +393,9 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         val result = withContext(Dispatchers.IO) {
             repository.getFreeApplySubmit(req)
         }
-        // codeId 1 means success. Any other code shows codeDes, which must then be non-null.
+        // REQUEST_SUCCESS means success. Any other code shows codeDes, which must then be non-null.
         result?.first?.apply {
-            if (codeId == 1) {
+            if (codeId == Constant.REQUEST_SUCCESS) {
                 mFreeApplySubmit.value = true
             } else {
                 commonToast(codeDes!!)
@@ -411,7 +412,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
 
     /**
      * Clears loading before reading the result, so it also clears when the result is null or the code
-     * is neither 1 nor -245.
+     * is neither REQUEST_SUCCESS nor -245.
      */
     private suspend fun verifyNameBlock(repository: UserCenterRepository, nameVerifyReq: NameVerifyReq) {
         val result = withContext(Dispatchers.IO) {
@@ -419,7 +420,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         }
         showLoading.value = false
         result?.run {
-            if (first != null && first?.codeId == 1) {
+            if (first != null && first?.codeId == Constant.REQUEST_SUCCESS) {
                 // mIsFree is set before verifyResult so observers of verifyResult see the new value.
                 mIsFree = first!!.resData?.isFree!!
                 verifyResult.value = true
@@ -479,7 +480,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         showLoading.value = false
         if (response != null) {
 
-            if (response.first?.codeId == 1) {
+            if (response.first?.codeId == Constant.REQUEST_SUCCESS) {
                 commonToast("退款成功")
                 depositFinished.value = true
             } else if (response.first?.codeId == -244) {
@@ -490,7 +491,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
             }
         }
         // Runs whether or not the code branch above matched, so whenever second carries a
-        // message, depositFinished ends as false, even after a codeId of 1 set it true.
+        // message, depositFinished ends as false, even after REQUEST_SUCCESS set it true.
         if (response?.second != null) {
             commonToast(response.second!!)
             depositFinished.value = false
@@ -532,7 +533,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         if (response?.second != null) {
             commonToast(response.second!!)
         }
-        if (response?.first?.codeId == 1) {
+        if (response?.first?.codeId == Constant.REQUEST_SUCCESS) {
             // A null resData posts null to reasonRefundBean rather than an empty list.
             reasonRefundBean.value = response.first?.resData
         }
@@ -544,7 +545,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         showLoading.value = false
         // The message is toasted before the codeId check, so it shows whatever the code.
         resp?.second?.let { commonToast(it) }
-        if (resp?.first?.codeId == 1) {
+        if (resp?.first?.codeId == Constant.REQUEST_SUCCESS) {
             standardDeposit.value = resp.first?.resData
         }
     }
@@ -589,7 +590,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         if (response?.second != null) {
             commonToast(response.second!!)
         }
-        if (response?.first?.codeId == 1) {
+        if (response?.first?.codeId == Constant.REQUEST_SUCCESS) {
             uploadResult.value = true
         }
         // Unlike the other calls, loading is hidden only after the result has been posted.
@@ -615,7 +616,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         val response = withContext(Dispatchers.IO) { repository.submitSuggestion(req) }
         showLoading.value = false
         if (response != null) {
-            if (response.first?.codeId == 1) {
+            if (response.first?.codeId == Constant.REQUEST_SUCCESS) {
                 suggestionResult.value = true
             }
         }
@@ -626,8 +627,8 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
 
     private suspend fun getMyJourneyBlock(repository: UserCenterRepository, pageReq: BasePageReq) {
         val resp = withContext(Dispatchers.IO) { repository.getMyJourney(pageReq) }
-        // Only codeId 1 replaces journeyPage; otherwise the previous page stays.
-        if (resp?.first?.codeId == 1) {
+        // Only REQUEST_SUCCESS replaces journeyPage; otherwise the previous page stays.
+        if (resp?.first?.codeId == Constant.REQUEST_SUCCESS) {
             journeyPage.value = resp.first?.resData
         }
         // Any message is toasted and published to journeyFail, even after success.
@@ -641,8 +642,8 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         showLoading.value = true
         val resp = withContext(Dispatchers.IO) { journeyDetailResult(rentId) }
         showLoading.value = false
-        // Only a codeId of 1 updates journeyDetail, but any message is toasted.
-        if (resp?.first?.codeId == 1)
+        // Only REQUEST_SUCCESS updates journeyDetail, but any message is toasted.
+        if (resp?.first?.codeId == Constant.REQUEST_SUCCESS)
             journeyDetail.value = resp.first?.resData
         resp?.second?.let { commonToast(it) }
     }
@@ -663,9 +664,10 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         val pair = withContext(Dispatchers.IO) {
             repository.getFreeApply()
         }
-        // A null response leaves freeApplyBen unchanged; any codeId other than 1 clears it.
+        // A null response leaves freeApplyBen unchanged; any codeId other than REQUEST_SUCCESS clears
+        // it.
         pair?.first?.let {
-            if (it.codeId == 1) {//执行成功
+            if (it.codeId == Constant.REQUEST_SUCCESS) {//执行成功
                 freeApplyBen.value = it.resData
             } else { // 执行失败
                 freeApplyBen.value = null
@@ -682,7 +684,7 @@ class UserCenterViewModel(val repository: UserCenterRepository) : BaseViewModel(
         pair?.first?.run {
             // Loading stays shown on success while the submit continues, and is cleared only on
             // failure; a null codeDes throws.
-            if (this.codeId == 1){
+            if (this.codeId == Constant.REQUEST_SUCCESS){
                 postFreeApplySubmit(this.resData!!,req)
             }else {
                 showLoading.value = false
