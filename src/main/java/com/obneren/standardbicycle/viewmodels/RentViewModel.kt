@@ -226,7 +226,7 @@ class RentViewModel(private val repository: RentRepository) : BaseViewModel() {
             // this throws.
             loginInfo.value?.unpayOrderResp?.minBalance = loginInfo.value?.userInfo?.balance!!
         }
-        inRent.value = loginInfo.value?.isRentBicycle == 2
+        inRent.value = loginInfo.value?.isRentBicycle == Constant.RENT_STATE
         // Set on every call, so a successful response clears an earlier error.
         loginInfoFail.value = result?.second
         // rentStatus 2 is checked first and overrides any bicycleStauts branch.
