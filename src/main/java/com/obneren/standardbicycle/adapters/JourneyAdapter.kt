@@ -98,7 +98,7 @@ class JourneyAdapter : ListAdapter<JourneyBean, JourneyAdapter.JourneyViewHolder
 
                 root.setOnClickListener(object : CommonClickListener(){
                     override fun onSingleClick(view: View?) {
-                      // Status 1 opens CenterHostActivity with unPayBen and code 14. Every other
+                      // Status 1 opens CenterHostActivity with unPayBen and PAYODER. Every other
                       // status, null included, goes to the detail screen, and a missing rentId is
                       // passed as 0.
                       if(journeyBean.consumeStatus!=1){
@@ -109,7 +109,7 @@ class JourneyAdapter : ListAdapter<JourneyBean, JourneyAdapter.JourneyViewHolder
                           )
                       }else{
                           unPayBen?.let {
-                              view!!.context.startActivity(CenterHostActivity.getStartIntent(view!!.context,it,14))
+                              view!!.context.startActivity(CenterHostActivity.getStartIntent(view!!.context,it,CenterHostActivity.PAYODER))
 
                           }
                       }

@@ -18,6 +18,7 @@ import com.igexin.sdk.message.GTTransmitMessage
 import com.obneren.libcommon.manager.ActivityManager
 import com.obneren.libcommon.utils.KVUtil
 import com.obneren.standardbicycle.R
+import com.obneren.standardbicycle.constant.Constant
 import com.obneren.standardbicycle.data.UnpayOrderResp
 import com.obneren.standardbicycle.data.reqandresp.push.ReceivePushBean
 import com.obneren.standardbicycle.ui.rent.centerhost.CenterHostActivity
@@ -85,7 +86,7 @@ class StandardIntentService : GTIntentService() {
                 } else {
                     // No activity in the foreground
                     if (null != pushBeanReceive.pushType &&
-                            pushBeanReceive.pushType == 44
+                            pushBeanReceive.pushType == Constant.ReceiveType.CHANGEBALANCE
                     ) {
                         val intent = Intent()
                         intent.action = "android.pushBen.ReceivePushBean"
@@ -94,11 +95,11 @@ class StandardIntentService : GTIntentService() {
                         sendBroadcast(intent)
                     }
 
-                    // In the background, type 3 needs a non-empty session. It plays the sound and
+                    // In the background, RETURN_BIKE needs a non-empty session. It plays the sound and
                     // then picks the notification by isCost.
                     if (!TextUtils.isEmpty(CommonUtils.getSession())
                             && (null != pushBeanReceive.pushType
-                                    && pushBeanReceive.pushType == 3)
+                                    && pushBeanReceive.pushType == Constant.ReceiveType.RETURN_BIKE)
                     ) {
                         // A playback failure is only logged, so the notification is still posted.
                         try {
@@ -140,7 +141,7 @@ class StandardIntentService : GTIntentService() {
         val pendingIntent = PendingIntent.getActivity(
                 this, 0,
                 CenterHostActivity.getStartIntent(
-                        this, bean, 14
+                        this, bean, CenterHostActivity.PAYODER
                 ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // For example, a tradeAmount of 2.5 gives "还车成功,请支付 2.5元租车费用!".
@@ -168,7 +169,7 @@ class StandardIntentService : GTIntentService() {
         val pendingIntent = PendingIntent.getActivity(
                 this, 0,
                 CenterHostActivity.getStartIntent(
-                        this, receivePushBean, 8
+                        this, receivePushBean, CenterHostActivity.BILL_INFO
                 ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
@@ -193,7 +194,7 @@ class StandardIntentService : GTIntentService() {
         val pendingIntent = PendingIntent.getActivity(
                 this, 0,
                 CenterHostActivity.getStartIntent(
-                        this, receivePushBean, 12
+                        this, receivePushBean, CenterHostActivity.MESSAGEDETAIL
                 ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
@@ -218,7 +219,7 @@ class StandardIntentService : GTIntentService() {
         val pendingIntent = PendingIntent.getActivity(
                 this, 0,
                 CenterHostActivity.getStartIntent(
-                        this, 1
+                        this, CenterHostActivity.PERSONAL_DATA
                 ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, "channelRent")
