@@ -68,11 +68,11 @@ class StandardIntentService : GTIntentService() {
             if (null != pushBeanReceive.pushType &&
                     pushBeanReceive.pushType == 45
             ) {
-                createNotification2(pushBeanReceive)
+                createMessageNotification(pushBeanReceive)
             } else if (null != pushBeanReceive.pushType &&
                     pushBeanReceive.pushType == 49
             ) {
-                createNotification49(pushBeanReceive)
+                createFreeApplyNotification(pushBeanReceive)
             } else {
                 // With an activity in the foreground, every other type is sent on as a broadcast
                 // that carries the raw JSON string rather than the parsed bean.
@@ -109,11 +109,11 @@ class StandardIntentService : GTIntentService() {
                         }
 
                         // isCost equal to 1 goes to createNotification. A null isCost or any other
-                        // value goes to createNotification3.
+                        // value goes to createUnpaidOrderNotification.
                         if (null == pushBeanReceive.isCost ||
                                 pushBeanReceive.isCost != 1
                         ) {
-                            createNotification3(pushBeanReceive)
+                            createUnpaidOrderNotification(pushBeanReceive)
                         }else{
                             createNotification(pushBeanReceive)
                         }
@@ -128,7 +128,7 @@ class StandardIntentService : GTIntentService() {
      * tradeAmount, term, returnTime and balance must all be non-null, or the !! checks throw
      * NullPointerException before anything is posted.
      */
-    private fun createNotification3(receivePushBean: ReceivePushBean) {
+    private fun createUnpaidOrderNotification(receivePushBean: ReceivePushBean) {
         val bean = UnpayOrderResp(
                 receivePushBean.tradeAmount!!,
                 receivePushBean.term!!,
@@ -190,7 +190,7 @@ class StandardIntentService : GTIntentService() {
         startForeground(2, notification)
     }
 
-    private fun createNotification2(receivePushBean: ReceivePushBean) {
+    private fun createMessageNotification(receivePushBean: ReceivePushBean) {
         val pendingIntent = PendingIntent.getActivity(
                 this, 0,
                 CenterHostActivity.getStartIntent(
@@ -215,7 +215,7 @@ class StandardIntentService : GTIntentService() {
         startForeground(2, notification)
     }
 
-    private fun createNotification49(receivePushBean: ReceivePushBean) {
+    private fun createFreeApplyNotification(receivePushBean: ReceivePushBean) {
         val pendingIntent = PendingIntent.getActivity(
                 this, 0,
                 CenterHostActivity.getStartIntent(
