@@ -6,9 +6,9 @@ import com.obneren.standardbicycle.ui.rent.wallet.ChargeDetailFragment
 /**
  * Page 0 of the wallet records: balance top-ups (trade type 1).
  */
-fun WalletPagerTabCreator1(): Fragment = ChargeDetailFragment.newInstance(1)
+fun createChargeDetailTab(): Fragment = ChargeDetailFragment.newInstance(1)
 
 /**
  * Page 1 of the wallet records: ride spending (trade type 2).
  */
-fun WalletPagerTabCreator2(): Fragment = ChargeDetailFragment.newInstance(2)
+fun createConsumeDetailTab(): Fragment = ChargeDetailFragment.newInstance(2)
