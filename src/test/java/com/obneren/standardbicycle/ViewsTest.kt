@@ -23,7 +23,7 @@ import com.obneren.standardbicycle.adapters.FaultUploadAdapter
 import com.obneren.standardbicycle.adapters.RefundReasonAdapter
 import com.obneren.standardbicycle.adapters.ReportViolationAdapter
 import com.obneren.standardbicycle.adapters.setStandardImageUrl
-import com.obneren.standardbicycle.adapters.setStandardImageUrl2
+import com.obneren.standardbicycle.adapters.setStandardImageUrlByGender
 import com.obneren.standardbicycle.data.reqandresp.rent.FaultBean
 import com.obneren.standardbicycle.data.reqandresp.user.RefundReasonBean
 import com.obneren.standardbicycle.data.reqandresp.user.ReportTypeBean
@@ -58,7 +58,7 @@ class ViewsTest {
     fun imagesWithARadiusAreCroppedThenRounded() {
         val views = List(2) { ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(100, 100) } }
         setStandardImageUrl(views[0], "missing.png", false, 8)
-        setStandardImageUrl2(views[1], "missing.png", false, 8, 1)
+        setStandardImageUrlByGender(views[1], "missing.png", false, 8, 1)
         for (view in views) {
             val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as SingleRequest<*>
             val options = SingleRequest::class.java.getDeclaredField("requestOptions").apply { isAccessible = true }

@@ -181,7 +181,7 @@ fun setScanStandardImageUrl(view: ImageView, imageUrl: String?, isCircle: Boolea
 
 
 
-fun setStandardImageUrl2(view: ImageView, imageUrl: String?, isCircle: Boolean, radius: Int,iGender: Int) {
+fun setStandardImageUrlByGender(view: ImageView, imageUrl: String?, isCircle: Boolean, radius: Int,iGender: Int) {
     val builder = Glide.with(view).load(imageUrl)
 
     if (isCircle) {

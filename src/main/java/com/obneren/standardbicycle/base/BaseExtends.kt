@@ -20,7 +20,7 @@ import com.obneren.libcommon.gloabal.AppGlobals
 import com.obneren.libcommon.utils.ToastUtil
 import com.obneren.standardbicycle.adapters.setScanStandardImageUrl
 import com.obneren.standardbicycle.adapters.setStandardImageUrl
-import com.obneren.standardbicycle.adapters.setStandardImageUrl2
+import com.obneren.standardbicycle.adapters.setStandardImageUrlByGender
 import razerdp.basepopup.BasePopupWindow
 import android.app.Activity
 
@@ -64,7 +64,7 @@ fun ImageView.logImg(url: String,radius: Int) {
 }
 
 fun ImageView.setImageUrl(url: String, isCircle: Boolean, iGender: Int) {
-    setStandardImageUrl2(this, url, isCircle, 0, iGender)
+    setStandardImageUrlByGender(this, url, isCircle, 0, iGender)
 }
 
 
