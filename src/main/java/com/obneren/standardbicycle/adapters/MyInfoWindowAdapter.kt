@@ -24,11 +24,11 @@ class MyInfoWindowAdapter(val context: Context,private val  callbacks: (marker: 
       */
     private fun createInfoWindowView(marker: Marker?):View{
 
-        val _marker = marker?.`object`
+        val markerObject = marker?.`object`
 
         // A marker whose object is the Int 1 gets the search layout, and its tap passes null to
         // callbacks instead of the marker.
-        return if (_marker is Int && _marker == 1) {
+        return if (markerObject is Int && markerObject == 1) {
             val infoWindow = LayoutInflater.from(context).inflate(R.layout.info_search, null, false)
             infoWindow.setOnClickListener {
                 callbacks.invoke(null)
