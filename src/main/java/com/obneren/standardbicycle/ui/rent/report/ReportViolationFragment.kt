@@ -37,7 +37,7 @@ import com.obneren.standardbicycle.ui.rent.scan.ScanCodeActivity
 import com.obneren.standardbicycle.utilities.CommonUtils
 import com.obneren.standardbicycle.utilities.InjectorUtils
 import com.obneren.standardbicycle.viewmodels.RentViewModel
-import com.obneren.standardbicycle.views.flowlayout.FlowAdapter2
+import com.obneren.standardbicycle.views.flowlayout.ReportTypeFlowAdapter
 import kotlinx.android.synthetic.main.fragment_report_violation.*
 import java.io.File
 
@@ -48,7 +48,7 @@ import java.io.File
  */
 class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
     var binding: FragmentReportViolationBinding? = null
-    lateinit var flowAdapter: FlowAdapter2
+    lateinit var flowAdapter: ReportTypeFlowAdapter
     private var mAMap: AMap? = null
     private var mSavedInstanceState: Bundle? = null
     private var mLocateLatLng: LatLng? = null
@@ -243,7 +243,7 @@ class ReportViolationFragment : BaseFragment(), AMap.OnMyLocationChangeListener 
     private fun initDataListeners() {
         viewModel.reportTypes.observe(viewLifecycleOwner) {
             if (it != null) {
-                flowAdapter = FlowAdapter2(it)
+                flowAdapter = ReportTypeFlowAdapter(it)
                 flowlayout.adapter = flowAdapter
             }
         }

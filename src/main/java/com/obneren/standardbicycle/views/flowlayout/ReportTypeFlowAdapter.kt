@@ -9,7 +9,7 @@ import com.obneren.standardbicycle.data.reqandresp.user.ReportTypeBean
 /**
  * 违规类型标签: one check tag per report type; the ids of the checked ones are collected.
  */
-class FlowAdapter2(datas: List<ReportTypeBean>) : TagAdapter<ReportTypeBean>(datas) {
+class ReportTypeFlowAdapter(datas: List<ReportTypeBean>) : TagAdapter<ReportTypeBean>(datas) {
 
     val chooseItems = HashSet<Long>()
 
