@@ -21,7 +21,7 @@ public open class CommonBaseActivity : AppCompatActivity(){
 
     var isForeground:Boolean = false
     private var mLastClickTime:Long=0
-    var isTrue:Boolean = true
+    var touchFilterEnabled:Boolean = true
     private val timeInterval = 500L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,17 +91,17 @@ public open class CommonBaseActivity : AppCompatActivity(){
 
    }
 
-   fun getBool():Boolean{
-       return isTrue
+   fun isTouchFilterEnabled():Boolean{
+       return touchFilterEnabled
    }
 
     /**
-     * Only ACTION_DOWN is filtered, and only while getBool() is true. A down within 500 ms of the
-     * last accepted down is consumed and never reaches the views. With downs at 1000, 1400 and
-     * 1600 ms, the one at 1400 is swallowed and the one at 1600 passes.
+     * Only ACTION_DOWN is filtered, and only while isTouchFilterEnabled() is true. A down within
+     * 500 ms of the last accepted down is consumed and never reaches the views. With downs at 1000,
+     * 1400 and 1600 ms, the one at 1400 is swallowed and the one at 1600 passes.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (getBool()&&ev.action==MotionEvent.ACTION_DOWN) {
+        if (isTouchFilterEnabled()&&ev.action==MotionEvent.ACTION_DOWN) {
             /*防止快速点击*/
             val currentTime = System.currentTimeMillis()
             if (currentTime - mLastClickTime <= timeInterval) { //根据你的情况调时间
@@ -126,7 +126,7 @@ public open class CommonBaseActivity : AppCompatActivity(){
      * Touches exactly on an edge count as outside, and any other focused view gives false.
      */
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
-        var isRefresh = false
+        var shouldHide = false
         if (v != null && v is EditText) {
             val l = intArrayOf(0, 0)
             v.getLocationInWindow(l)
@@ -137,12 +137,12 @@ public open class CommonBaseActivity : AppCompatActivity(){
             if (event.x > left && event.x < right
                 && event.y > top && event.y < bottom
             ) {
-                isRefresh = false;
+                shouldHide = false;
             } else {
-                isRefresh = true
+                shouldHide = true
             }
         }
-        return isRefresh
+        return shouldHide
     }
     /**
      * A null token, meaning no focused view, does nothing and returns false.

@@ -44,7 +44,7 @@ class ForgetPasswordFragment : BaseFragment() {
             savedInstanceState: Bundle?
     ): View {
         if (activity is LoginHostActivity) {
-            (activity as LoginHostActivity).isTrue = true
+            (activity as LoginHostActivity).touchFilterEnabled = true
         }
         val binding = FragmentForgetPasswordBinding.inflate(inflater, container, false)
                 .apply {
@@ -122,7 +122,7 @@ class ForgetPasswordFragment : BaseFragment() {
         })
         viewModel.btEnable.observe(viewLifecycleOwner, Observer {
             if (activity is LoginHostActivity) {
-                (activity as LoginHostActivity).isTrue = it
+                (activity as LoginHostActivity).touchFilterEnabled = it
             }
         })
         viewModel.verifyFailure.observe(viewLifecycleOwner, Observer {

@@ -8,8 +8,8 @@ import com.obneren.standardbicycle.base.StandardBaseActivity
 
 /**
  * 登录托管Activity: hosts the login navigation graph (phone input, SMS code, register, card
- * validation, forgotten password). The fragments switch the inherited isTrue flag, which turns
- * the double-tap filter and the keyboard hiding on or off.
+ * validation, forgotten password). The fragments switch the inherited touchFilterEnabled flag,
+ * which turns the double-tap filter and the keyboard hiding on or off.
  */
 class LoginHostActivity : StandardBaseActivity() {
 

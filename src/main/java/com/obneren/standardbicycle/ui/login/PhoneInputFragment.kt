@@ -121,7 +121,7 @@ class PhoneInputFragment : BaseFragment() {
 
       viewModel.btEnable.observe(viewLifecycleOwner, Observer {
          if (null != it) {
-            (activity as LoginHostActivity).isTrue = !it
+            (activity as LoginHostActivity).touchFilterEnabled = !it
          }
 
       })

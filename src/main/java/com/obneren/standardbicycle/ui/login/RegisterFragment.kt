@@ -64,7 +64,7 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
         LiveDataBus.get("RegisterFragment").observe(viewLifecycleOwner){
             findNavController().navigateUp()
         }
-        (activity as LoginHostActivity).isTrue = true
+        (activity as LoginHostActivity).touchFilterEnabled = true
         return inflater.inflate(R.layout.fragment_register, container, false)
     }
 
@@ -75,7 +75,7 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
 
     override fun onResume() {
         super.onResume()
-        (activity as LoginHostActivity).isTrue = true
+        (activity as LoginHostActivity).touchFilterEnabled = true
         checkButton()
     }
     private fun initEvent() {
@@ -244,19 +244,19 @@ class RegisterFragment : BaseFragment() ,View.OnClickListener,TextWatcher{
 
     /**
      * Enables bt_next only when every field for the current mode is filled, and passes the
-     * opposite of that to setTrue. Mode 1 also needs et_yes_code.
+     * opposite of that to touchFilterEnabled. Mode 1 also needs et_yes_code.
      */
     fun checkButton(){
         if (no_yes_code==1){
             val bt = requireView().findViewById<Button>(R.id.bt_next)
             bt.isEnabled = (requireView().findViewById<EditText>(R.id.et_phone).text.length > 0 && RegexUtil.judgeMobileNo(requireView().findViewById<EditText>(R.id.et_phone).text.toString())
                     && requireView().findViewById<EditText>(R.id.et_code).text.toString().length > 0 && requireView().findViewById<EditText>(R.id.et_password).text.toString().length >= 6&& requireView().findViewById<EditText>(R.id.et_yes_code).text.toString().length >0)
-            (activity as LoginHostActivity).isTrue = !bt.isEnabled
+            (activity as LoginHostActivity).touchFilterEnabled = !bt.isEnabled
         }else if (no_yes_code==2){
             val bt = requireView().findViewById<Button>(R.id.bt_next)
             bt.isEnabled = (requireView().findViewById<EditText>(R.id.et_phone).text.length > 0 && RegexUtil.judgeMobileNo(requireView().findViewById<EditText>(R.id.et_phone).text.toString())
                     && requireView().findViewById<EditText>(R.id.et_code).text.toString().length > 0 && requireView().findViewById<EditText>(R.id.et_password).text.toString().length >= 6)
-            (activity as LoginHostActivity).isTrue = !bt.isEnabled
+            (activity as LoginHostActivity).touchFilterEnabled = !bt.isEnabled
         }
         // Colours the get-code label green only at exactly 11 characters, which is a length test
         // and not the judgeMobileNo check.

@@ -62,7 +62,7 @@ class VerifyCodeFragment : BaseFragment() {
                 }
             }
         }
-        (activity as? LoginHostActivity)?.isTrue = true
+        (activity as? LoginHostActivity)?.touchFilterEnabled = true
         handleLoginReq()
         return binding.root
     }
