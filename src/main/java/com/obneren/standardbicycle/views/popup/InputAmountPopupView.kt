@@ -39,7 +39,7 @@ class InputAmountPopupView(context: Context?, val callback: (String) -> Unit) :
                 } else if (s.toString().isNotEmpty() && s.toString().toIntOrNull() ?: 0 > 50) {
                     etAmount!!.setText("50")
                     etAmount!!.setSelection(etAmount!!.text.length)
-                } else if (s.toString().isNotEmpty() && isNumeric(s.toString())) {
+                } else if (s.toString().isNotEmpty() && hasLeadingZero(s.toString())) {
                     if (etAmount != null) {
                         etAmount!!.setText(s.toString().substring(1))
                     }
@@ -68,11 +68,11 @@ class InputAmountPopupView(context: Context?, val callback: (String) -> Unit) :
     /**
      * True for "0" alone and for any all-digit string starting with 0.
      */
-    fun isNumeric(str: String): Boolean {
+    fun hasLeadingZero(str: String): Boolean {
         val pattern: Pattern = Pattern.compile("^0\\d*\$")
         // 以0开头的数字，例如：024
-        val isMatch: Matcher = pattern.matcher(str)
-        return isMatch.matches()
+        val matcher: Matcher = pattern.matcher(str)
+        return matcher.matches()
     }
 
     private fun hideKeyboard(token: IBinder?): Boolean {

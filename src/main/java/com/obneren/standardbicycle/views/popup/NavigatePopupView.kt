@@ -9,7 +9,7 @@ import razerdp.basepopup.BasePopupWindow
 
 class NavigatePopupView(
     context: Context?,
-    val callback: (packageName: String, startPoint: LatLng?, endPoint: LatLng?, inRiding: Boolean) -> Unit
+    val callback: (mapName: String, startPoint: LatLng?, endPoint: LatLng?, inRiding: Boolean) -> Unit
 ) : BasePopupWindow(context) {
 
     /**

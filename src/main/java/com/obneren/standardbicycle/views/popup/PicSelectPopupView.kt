@@ -12,7 +12,7 @@ class PicSelectPopupView(context: Context?, val callback: (Int) -> Unit) :
     /**
      * Hides the album entry. It does nothing before onViewCreated assigns album.
      */
-    fun setView(){
+    fun hideAlbum(){
         album?.visibility = View.GONE
     }
     init {

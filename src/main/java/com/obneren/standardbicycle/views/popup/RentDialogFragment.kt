@@ -22,7 +22,7 @@ import com.obneren.standardbicycle.base.SingleLiveEvent
  */
 class RentDialogFragment :  DialogFragment(){
 
-    private var mBoolean: Boolean? = null
+    private var mApplyTemporaryStop: Boolean? = null
 
     val rentDialogFragmentSingleLiveEvent = SingleLiveEvent<Boolean>()
 
@@ -38,7 +38,7 @@ class RentDialogFragment :  DialogFragment(){
         try {
             // This is null only when no arguments were set. A bundle without the key gives false,
             // so it shows the "结束临停" texts.
-            mBoolean = arguments?.getBoolean("mBoolean")
+            mApplyTemporaryStop = arguments?.getBoolean("mBoolean")
             dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog!!.setCanceledOnTouchOutside(false) // 在外面点击不关闭dialog
             dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -50,8 +50,8 @@ class RentDialogFragment :  DialogFragment(){
             val mOk = view.findViewById<TextView>(R.id.mOk)
 
             // With no arguments the layout's own texts stay, and OK only dismisses.
-            if(mBoolean!=null){
-                if(mBoolean!! == true){
+            if(mApplyTemporaryStop!=null){
+                if(mApplyTemporaryStop!! == true){
                     mTopTextview.text = "申请临停"
                     mTextView.text = "临时锁车后,车辆将持续收费"
                 }else{
@@ -65,9 +65,9 @@ class RentDialogFragment :  DialogFragment(){
             })
 
             mOk.setOnClickListener(View.OnClickListener {
-                if (mBoolean != null) {
+                if (mApplyTemporaryStop != null) {
                     Log.d("12345", "mOk")
-                    rentDialogFragmentSingleLiveEvent.setValue(mBoolean!!)
+                    rentDialogFragmentSingleLiveEvent.setValue(mApplyTemporaryStop!!)
                 }
                 // Dismissal happens whether or not a value was emitted. AllowingStateLoss avoids
                 // an exception after state is saved.
