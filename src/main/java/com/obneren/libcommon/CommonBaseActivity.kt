@@ -61,8 +61,7 @@ public open class CommonBaseActivity : AppCompatActivity(){
           val field = lifecycle.javaClass.getDeclaredField("mObserverMap")
          field.isAccessible = true
 
-          val obj = field.get(lifecycle)
-          val iterable: FastSafeIterableMap<Any, Any?> = obj as FastSafeIterableMap<Any, Any?>
+          val iterable = field.get(lifecycle) as FastSafeIterableMap<Any, Any?>
            // The iterator tolerates removals made while iterating, so entries can be removed
            // inside the loop.
            val interator  = iterable.iterator();

@@ -37,10 +37,8 @@ object LbsUtils {
     private const val eccentricitySquared = 0.006693421622965946
 
     fun getPackageName(context: Context?): String? {
-        // This local pi shadows the object-level pi. The !! throws when the context is null or the
-        // lookup failed.
-        val pi: PackageInfo? = getPackageInfo(context)
-        return pi!!.packageName
+        // The !! throws when the context is null or the lookup failed.
+        return getPackageInfo(context)!!.packageName
     }
 
     fun getPackageInfo(context: Context?): PackageInfo? {
@@ -154,8 +152,7 @@ object LbsUtils {
 
     fun getDistanceInTwoPoint(startLatLng: LatLng?, endLatLng: LatLng?): Double {
         //计算两个点经纬度的距离
-        val dis: Double = AMapUtils.calculateLineDistance(startLatLng, endLatLng).toDouble()
-        return dis
+        return AMapUtils.calculateLineDistance(startLatLng, endLatLng).toDouble()
     }
 
     /**
@@ -164,8 +161,7 @@ object LbsUtils {
     fun getBaiDuLocationFromAMap(context: Context?, aMapLatLng: LatLng?): LngLat? {
         // LngLat takes longitude first. A null aMapLatLng throws here.
         val aMapLngLat: LngLat = LngLat(aMapLatLng!!.longitude, aMapLatLng.latitude)
-        val baiDuLngLat: LngLat = Coordinate.bd_encrypt(aMapLngLat)
-        return baiDuLngLat
+        return Coordinate.bd_encrypt(aMapLngLat)
     }
 
     /**
@@ -180,8 +176,7 @@ object LbsUtils {
         //将GPS设备采集的原始GPS坐标转换成高德坐标
         coordinateConverter.coord(gpsLatLng)
         //返回高德坐标
-        val gpsAmapLatLng: LatLng? = coordinateConverter.convert()
-        return gpsAmapLatLng
+        return coordinateConverter.convert()
     }
 
     fun getAmapLocationFromGps(context: Context?, latitude: Double, longitude: Double): LatLng? {
@@ -193,8 +188,7 @@ object LbsUtils {
         //将GPS设备采集的原始GPS坐标转换成高德坐标
         coordinateConverter.coord(gpsLatLng)
         //返回高德坐标
-        val gpsAmapLatLng: LatLng? = coordinateConverter.convert()
-        return gpsAmapLatLng
+        return coordinateConverter.convert()
     }
 
     fun fromGpsToAmap(mContext: Context, glocation: Location): AMapLocation {
@@ -256,7 +250,7 @@ object LbsUtils {
                         + (firstLatLng[2] - secondLatLng[2]) * (firstLatLng[2] - secondLatLng[2]))
                 (Math.asin(lineDistance / 2) * 12742001.5798544).toFloat()
             } else {
-                (-1).toFloat()
+                -1f
             }
         } catch (throwable: Throwable) {
             throwable.printStackTrace()

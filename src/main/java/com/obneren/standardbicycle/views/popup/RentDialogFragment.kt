@@ -139,15 +139,14 @@ class RentDialogFragment :  DialogFragment(){
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             var clazz =   Class.forName("androidx.fragment.app.DialogFragment");
-            var obj_getclass = this
             run {
                 val declaredField = clazz.getDeclaredField("mDismissed")
                 declaredField.isAccessible = true
-                declaredField[obj_getclass] = false
+                declaredField[this] = false
             }
             val declaredField2 = clazz.getDeclaredField("mShownByMe")
             declaredField2.isAccessible = true
-            declaredField2[obj_getclass] = false
+            declaredField2[this] = false
 
         } catch (e: Exception) {
             e.printStackTrace()
