@@ -19,8 +19,7 @@ object ToastUtil {
             return
         }
         val applicationContext = context.applicationContext
-        // Centered, with duration 0, which is Toast.LENGTH_SHORT.
-        show(applicationContext, content, Gravity.CENTER, 0);
+        show(applicationContext, content, Gravity.CENTER, Toast.LENGTH_SHORT);
     }
 
 
