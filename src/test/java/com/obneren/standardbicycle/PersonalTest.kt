@@ -112,7 +112,7 @@ class PersonalTest {
         row(host, 0).performClick()
         idle()
         val next = shadowOf(host).nextStartedActivity
-        assertEquals(14, next.getIntExtra(CenterHostActivity.HOST_CODE, 0))
+        assertEquals(CenterHostActivity.PAYODER, next.getIntExtra(CenterHostActivity.HOST_CODE, 0))
         assertEquals(4.0, next.getParcelableExtra<UnpayOrderResp>("UnpayOrderResp")!!.rentMoney!!, 0.001)
     }
 

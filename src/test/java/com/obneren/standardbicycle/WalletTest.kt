@@ -76,7 +76,7 @@ class WalletTest {
         idleUntil(3000) { false }
         map.findViewById<View>(R.id.tv_wallet).performClick()
         val wallet = start(shadowOf(map).nextStartedActivity.also {
-            assertEquals(3, it.getIntExtra(CenterHostActivity.HOST_CODE, 0))
+            assertEquals(CenterHostActivity.WALLET_PAGE, it.getIntExtra(CenterHostActivity.HOST_CODE, 0))
         }).get()
         idleUntil { text(wallet, R.id.tv_money) == "5" }
         assertEquals("5", text(wallet, R.id.tv_money))
@@ -299,13 +299,13 @@ class WalletTest {
         server.offlineTopUp(mobile, 3.0)
         val order = runBlocking { withContext(Dispatchers.IO) { UserNetWork.getInstance().getLoginInfo() } }!!
             .first!!.resData!!.unpayOrderResp!!
-        val pay = start(CenterHostActivity.getStartIntent(app, order, 14)).get()
+        val pay = start(CenterHostActivity.getStartIntent(app, order, CenterHostActivity.PAYODER)).get()
         idleUntil { text(pay, R.id.newalsoPay) == "¥0" }
         assertEquals("¥0", text(pay, R.id.newalsoPay))
         pay.findViewById<View>(R.id.frame_submit).performClick()
         idleUntil { pay.isFinishing }
         val billIntent = shadowOf(pay).nextStartedActivity
-        assertEquals(8, billIntent.getIntExtra(CenterHostActivity.HOST_CODE, 0))
+        assertEquals(CenterHostActivity.BILL_INFO, billIntent.getIntExtra(CenterHostActivity.HOST_CODE, 0))
         val bill = start(billIntent).get()
         assertTrue(visibleTexts(bill).toString(), visibleTexts(bill).containsAll(listOf("成功支付4.0元", "180分钟", "1元")))
     }
@@ -317,7 +317,7 @@ class WalletTest {
         unpaidRide()
         val order = runBlocking { withContext(Dispatchers.IO) { UserNetWork.getInstance().getLoginInfo() } }!!
             .first!!.resData!!.unpayOrderResp!!.copy(returnTime = null)
-        val pay = start(CenterHostActivity.getStartIntent(app, order, 14))
+        val pay = start(CenterHostActivity.getStartIntent(app, order, CenterHostActivity.PAYODER))
         idleUntil { text(pay.get(), R.id.newalsoPay) == "¥2" }
         assertEquals("", text(pay.get(), R.id.view_time))
         WXAPIFactory.setWXAppInstalled(true)
@@ -329,7 +329,7 @@ class WalletTest {
         assertTrue(server.markPaid(server.lastOrderId()))
         start(WXAPIFactory.payResultIntent(app, BaseResp.ErrCode.ERR_OK))
         idleUntil { pay.get().isFinishing }
-        assertEquals(8, shadowOf(pay.get()).nextStartedActivity.getIntExtra(CenterHostActivity.HOST_CODE, 0))
+        assertEquals(CenterHostActivity.BILL_INFO, shadowOf(pay.get()).nextStartedActivity.getIntExtra(CenterHostActivity.HOST_CODE, 0))
         assertEquals(null, shadowOf(pay.get()).nextStartedActivity)
     }
 
@@ -346,7 +346,7 @@ class WalletTest {
         find<ShortRentDialogFragment>(map)!!.requireView().findViewById<View>(R.id.mNoProblem).performClick()
         idleUntil { shadowOf(map).peekNextStartedActivity() != null }
         val billIntent = shadowOf(map).nextStartedActivity
-        assertEquals(8, billIntent.getIntExtra(CenterHostActivity.HOST_CODE, 0))
+        assertEquals(CenterHostActivity.BILL_INFO, billIntent.getIntExtra(CenterHostActivity.HOST_CODE, 0))
         val bill = start(billIntent).get()
         assertTrue(visibleTexts(bill).toString(), visibleTexts(bill).containsAll(listOf("行程免费", "0分钟", "2元")))
     }

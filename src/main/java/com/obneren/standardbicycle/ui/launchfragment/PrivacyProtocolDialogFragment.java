@@ -68,8 +68,8 @@ public class PrivacyProtocolDialogFragment extends DialogFragment {
                 requireActivity().finish();
             });
 
-            // This is replaced at 362. LinkMovementMethod extends ScrollingMovementMethod, so the
-            // text still scrolls and the spans become clickable.
+            // This is replaced below by LinkMovementMethod, which extends ScrollingMovementMethod,
+            // so the text still scrolls and the spans become clickable.
             privacy_protocol_count.setMovementMethod(ScrollingMovementMethod.getInstance());
             SpannableString spannableString = new SpannableString(toDBC("亲爱的青禾共享车用户:\n" +
                     "感谢您使用青禾共享车！我们非常重视您的个人信息和隐私安全。为了更好地保障您的个人权益，在您使用我们的产品前,请您务必认真阅读并透彻理解《用车服务协议》和《隐私政策》的全部内容,特别是以粗体/粗体下划线标识的条款,您应重点阅读,在您确认充分理解、同意并接受全部条款后开始使用我们的产品和服务。" +
