@@ -287,7 +287,7 @@ class RentFragment : BaseFragment(), AMap.OnMyLocationChangeListener {
             return true
         }
         toast(" 请先实名认证 ")
-        startActivity(VerifyNameActivity.getStartIntent2(requireContext()))
+        startActivity(VerifyNameActivity.getStartIntentFromMap(requireContext()))
         return false
     }
 

@@ -30,7 +30,7 @@ class VerifyNameActivity : StandardBaseActivity() {
             return Intent(context, VerifyNameActivity::class.java)
         }
 
-        fun getStartIntent2(context: Context): Intent {
+        fun getStartIntentFromMap(context: Context): Intent {
             val intent = Intent(context, VerifyNameActivity::class.java)
             intent.putExtra("type", 1)
             return intent
@@ -46,7 +46,7 @@ class VerifyNameActivity : StandardBaseActivity() {
         binding = DataBindingUtil.setContentView(
             this, R.layout.activity_verify_name
         )
-        // Defaults to 0, and getStartIntent2 sets it to 1.
+        // Defaults to 0, and getStartIntentFromMap sets it to 1.
         type = intent.getIntExtra("type", 0)
         binding.lifecycleOwner = this
         binding.bindViewModel = viewModel
