@@ -140,13 +140,13 @@ class RentDialogFragment :  DialogFragment(){
         try {
             var clazz =   Class.forName("androidx.fragment.app.DialogFragment");
             run {
-                val declaredField = clazz.getDeclaredField("mDismissed")
-                declaredField.isAccessible = true
-                declaredField[this] = false
+                val dismissedField = clazz.getDeclaredField("mDismissed")
+                dismissedField.isAccessible = true
+                dismissedField[this] = false
             }
-            val declaredField2 = clazz.getDeclaredField("mShownByMe")
-            declaredField2.isAccessible = true
-            declaredField2[this] = false
+            val shownByMeField = clazz.getDeclaredField("mShownByMe")
+            shownByMeField.isAccessible = true
+            shownByMeField[this] = false
 
         } catch (e: Exception) {
             e.printStackTrace()
