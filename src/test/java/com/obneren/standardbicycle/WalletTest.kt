@@ -93,9 +93,9 @@ class WalletTest {
         PayTask.setResultStatus("9000")
         val before = server.lastOrderId()
         charge.requireView().findViewById<View>(R.id.frame_submit).performClick()
-        idleUntil { find<BalanceChargeFragment>(wallet.get()) == null }
-        assertTrue(server.lastOrderId() != before)
+        idleUntil { server.lastOrderId() != before }
         assertTrue(server.markPaid(server.lastOrderId()))
+        idleUntil { find<BalanceChargeFragment>(wallet.get()) == null }
         wallet.pause().resume()
         idleUntil { text(wallet.get(), R.id.tv_money) == "5" }
         assertEquals("5", text(wallet.get(), R.id.tv_money))
@@ -123,9 +123,11 @@ class WalletTest {
         assertEquals("50", text(wallet.get(), R.id.tv_other))
         charge.requireView().findViewById<View>(R.id.rb_alipay).performClick()
         PayTask.setResultStatus("9000")
+        val before = server.lastOrderId()
         charge.requireView().findViewById<View>(R.id.frame_submit).performClick()
+        idleUntil { server.lastOrderId() != before }
+        assertTrue(server.markPaid(server.lastOrderId()))
         idleUntil { find<BalanceChargeFragment>(wallet.get()) == null }
-        server.markPaid(server.lastOrderId())
         wallet.pause().resume()
         idleUntil { text(wallet.get(), R.id.tv_money) == "50" }
         assertEquals("50", text(wallet.get(), R.id.tv_money))
